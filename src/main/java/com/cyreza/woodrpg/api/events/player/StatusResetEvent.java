@@ -1,0 +1,4 @@
+package com.cyreza.woodrpg.api.events.player;
+
+public class StatusResetEvent {
+}

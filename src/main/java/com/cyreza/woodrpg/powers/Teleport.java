@@ -1,0 +1,78 @@
+package com.cyreza.woodrpg.powers;
+
+import com.cyreza.woodrpg.api.manager.Skill;
+import com.cyreza.woodrpg.api.manager.SkillPower;
+import com.cyreza.woodrpg.api.manager.SkillPowerAttribute;
+import com.cyreza.woodrpg.api.manager.SkillTargeter;
+import com.cyreza.woodrpg.utils.DataConverter;
+
+import java.util.List;
+
+import org.bukkit.Location;
+import org.bukkit.entity.Entity;
+import org.bukkit.entity.LivingEntity;
+import org.bukkit.entity.Player;
+
+/**
+ * Moves the casting player, never the targets, to the resolved target positions.
+ */
+public class Teleport extends SkillPower {
+
+    @SkillPowerAttribute(convertClass = DataConverter.ConvertType.DOUBLE)
+    private double x = 0;
+
+    @SkillPowerAttribute(convertClass = DataConverter.ConvertType.DOUBLE)
+    private double y = 0;
+
+    @SkillPowerAttribute(convertClass = DataConverter.ConvertType.DOUBLE)
+    private double z = 0;
+
+    @SkillPowerAttribute(convertClass = DataConverter.ConvertType.BOOLEAN, aliases = {"targetdirection", "ftd", "td"})
+    private boolean fromTargetDirection = true;
+
+    public Teleport() {
+        super("Teleport", "teleport");
+        setTargeter(SkillTargeter.TARGET);
+    }
+
+    @Override
+    public void execute(Skill.SkillType type, Skill skill, double targets, int level, Player player) {
+
+        if (type.equals(Skill.SkillType.ACTIVE)) { //will throw nullpointerexception if target didn't hit
+            // In ACTIVE mode only Location targets count; entity targets in this list do not move
+            // the player.
+            List<Object> obj = getTargetList().get(getTargeter());
+
+            // With several targets each teleport replaces the previous one, so the player ends at
+            // the last matching target in list order.
+            for (Object object : obj) {
+                if (object instanceof Location) {
+                    Location location = (Location) object;
+
+                    player.teleport(location);
+
+                }
+            }
+
+        } else if (type.equals(Skill.SkillType.PASSIVE)) {
+
+            for (Object obj : getTarget()) {
+                if (obj instanceof LivingEntity) {
+
+                    // The player is teleported to the entity itself rather than to a location
+                    // taken from it.
+                    Entity entity = (Entity) obj;
+
+                    player.teleport(entity);
+
+                } else if (obj instanceof Location) {
+
+                    Location location = (Location) obj;
+
+                    player.teleport(location);
+
+                }
+            }
+        }
+    }
+}
