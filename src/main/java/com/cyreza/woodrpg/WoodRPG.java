@@ -28,6 +28,7 @@ import com.cyreza.woodrpg.powers.Damage;
 import com.cyreza.woodrpg.powers.Delay;
 import com.cyreza.woodrpg.powers.Heal;
 import com.cyreza.woodrpg.powers.Lightning;
+import com.cyreza.woodrpg.powers.PlaySound;
 import com.cyreza.woodrpg.powers.SendMessage;
 import com.cyreza.woodrpg.powers.ShootArrow;
 import com.cyreza.woodrpg.powers.Teleport;
@@ -138,7 +139,7 @@ public class WoodRPG extends JavaPlugin {
 	}
 
 	private void loadPowers() {
-		SkillPower.register(new Burn(), new ApplyPotion(), new Teleport(), new Damage(), new Lightning(), new Heal(), new Delay(), new SendMessage(), new ShootArrow(), new Throw());
+		SkillPower.register(new Burn(), new ApplyPotion(), new Teleport(), new Damage(), new Lightning(), new Heal(), new Delay(), new SendMessage(), new ShootArrow(), new Throw(), new PlaySound());
 		SkillPower.register(new SmackCharge(), new SpinAttack(), new Warp());
 		System.out.println("[WoodRPG] Registered skill " + SkillPower.registeredPower.size() + " powers");
 	}

@@ -363,8 +363,8 @@ public class Characters {
 					public void run() {
 						SkillCooldownDoneEvent event = new SkillCooldownDoneEvent(Characters.this, SkillType.ACTIVE, slot);
 						if(event.isCancelled()){ return; }
-						// The renewed task fires SkillCooldownDoneEvent on completion. The
-						// first-time task below only clears the slot.
+						// The renewed task, like the first-time task below, fires
+						// SkillCooldownDoneEvent on completion.
 						getActiveCooldowns().remove(slot);
 						Bukkit.getPluginManager().callEvent(event);
 					}	
@@ -375,6 +375,7 @@ public class Characters {
 				@Override
 				public void run() {
 					getActiveCooldowns().remove(slot);
+					Bukkit.getPluginManager().callEvent(new SkillCooldownDoneEvent(Characters.this, SkillType.ACTIVE, slot));
 				}		
 			}, value);			
 		}
@@ -405,6 +406,7 @@ public class Characters {
 				@Override
 				public void run() {
 					getPassiveCooldowns().remove(slot);
+					Bukkit.getPluginManager().callEvent(new SkillCooldownDoneEvent(Characters.this, SkillType.PASSIVE, slot));
 				}		
 			}, value);			
 		}

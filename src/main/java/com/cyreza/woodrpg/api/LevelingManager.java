@@ -23,7 +23,7 @@ public class LevelingManager {
 	private String defaultExpGainFormula;
 	private String defaultLevelupFormula;
 	private HashMap<Integer, Integer> levelUpTemp= new HashMap<Integer, Integer>();
-	private HashMap<Integer, Integer> expGainTemp = new HashMap<Integer, Integer>();
+	private HashMap<String, Integer> expGainTemp = new HashMap<String, Integer>();
 	
 	public LevelingManager() {
 		this.path = "leveling";
@@ -70,10 +70,10 @@ public class LevelingManager {
 	}
 	
 	public int calculateExpGain(int playerLevel, int mobLevel) {
-		// The cache is keyed by mob level alone, so the player level only affects the first
-		// calculation for each mob level.
-		if(expGainTemp.containsKey(mobLevel)) {
-			return expGainTemp.get(mobLevel);
+		// The cache is keyed by both levels, written as "playerLevel:mobLevel".
+		final String key = playerLevel + ":" + mobLevel;
+		if(expGainTemp.containsKey(key)) {
+			return expGainTemp.get(key);
 		}
 		String interval = getExpGainInterval(mobLevel);
 		String formula = "";
@@ -94,7 +94,7 @@ public class LevelingManager {
 		result = (int)Math.round(DataConverter.convertStringToDouble(pHolder.use(formula)));
 		
 		// Negative results are stored and returned as 0. Level-up results are not clamped.
-		expGainTemp.put(mobLevel, Math.max(result, 0));
+		expGainTemp.put(key, Math.max(result, 0));
 		return Math.max(result, 0);
 	}
 	
@@ -238,7 +238,7 @@ public class LevelingManager {
 		return levelUpTemp;
 	}
 
-	public HashMap<Integer, Integer> getExpGainTemp() {
+	public HashMap<String, Integer> getExpGainTemp() {
 		return expGainTemp;
 	}
 

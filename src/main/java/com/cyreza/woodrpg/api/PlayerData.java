@@ -56,10 +56,10 @@ public class PlayerData {
 	
 	public void initializeSection() {
 		config.input("player", player.getName());
-		// This runs before loadData, so getMaxCharacter still returns the field default of 2 here,
-		// and only slots 1 and 2 are initialised.
+		// This runs before loadData, so the slots are created up to the value the file holds (the
+		// field default of 2 only for a new file).
 		config.init("max-character", maxCharacter);
-		for(int i = 1;i<=getMaxCharacter();i++) {
+		for(int i = 1;i<=config.getConfig().getInt("max-character");i++) {
 			config.initSection("characters."+i);
 		}
 		config.saveConfig();

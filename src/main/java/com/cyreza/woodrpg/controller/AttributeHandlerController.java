@@ -6,7 +6,7 @@ import com.cyreza.woodrpg.api.PlayerData;
 import com.cyreza.woodrpg.api.StatusManager;
 import com.cyreza.woodrpg.api.manager.SkillTargeter;
 import com.cyreza.woodrpg.utils.DataConverter;
-import com.cyreza.woodrpg.utils.XSound;
+import com.cryptomorin.xseries.XSound;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -132,8 +132,10 @@ public class AttributeHandlerController implements Listener {
             } else {
                 if (attackedCharacter) {
                     if (target != null && WoodRPG.healthSystem.equals(WoodRPG.HealthSystem.RATIO)) {
-                        target.setCurrentHealth((int) Math.round(target.getCurrentHealth() - damage));
-                        damage /= WoodRPG.healthRatioIncrement;
+                        // setCurrentHealth already sets the player's health to the new value divided
+                        // by the ratio, so the event deals no further damage.
+                        target.setCurrentHealth((int) Math.max(0, Math.round(target.getCurrentHealth() - damage)));
+                        damage = 0;
                     }
                     event.setDamage(damage);
                 }

@@ -11,7 +11,7 @@ import com.cyreza.woodrpg.api.events.player.ClassSelectEvent;
 import com.cyreza.woodrpg.api.events.player.SkillEquipEvent;
 import com.cyreza.woodrpg.api.events.player.SkillUnequipEvent;
 import com.cyreza.woodrpg.api.events.player.SkillUpgradeEvent;
-import com.cyreza.woodrpg.utils.XSound;
+import com.cryptomorin.xseries.XSound;
 import com.cyreza.woodrpg.utils.language.Language;
 import com.cyreza.woodrpg.utils.language.Placeholder;
 

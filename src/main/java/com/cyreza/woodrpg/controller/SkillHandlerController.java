@@ -7,7 +7,7 @@ import com.cyreza.woodrpg.api.manager.Skill;
 import com.cyreza.woodrpg.api.manager.SkillSetting;
 import com.cyreza.woodrpg.utils.DataConverter;
 import com.cyreza.woodrpg.utils.LegacySupport;
-import com.cyreza.woodrpg.utils.XMaterial;
+import com.cryptomorin.xseries.XMaterial;
 
 import java.util.ArrayList;
 import java.util.HashMap;

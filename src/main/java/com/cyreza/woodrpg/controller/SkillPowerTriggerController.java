@@ -12,7 +12,7 @@ import com.cyreza.woodrpg.api.manager.SkillTargeter;
 import com.cyreza.woodrpg.api.manager.SkillTrigger;
 import com.cyreza.woodrpg.powers.Delay;
 import com.cyreza.woodrpg.utils.DataConverter;
-import com.cyreza.woodrpg.utils.XMaterial;
+import com.cryptomorin.xseries.XMaterial;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -284,7 +284,7 @@ public class SkillPowerTriggerController implements Listener {
                                 sp.setTarget(targetList.get(sp.getTargeter()));
 
                                 if (trigger != null && requiredTarget) {
-                                    if (!sp.getTrigger().equals(trigger)) {
+                                    if (!trigger.equals(sp.getTrigger())) {
                                         continue;
                                     }
                                 }
@@ -300,6 +300,8 @@ public class SkillPowerTriggerController implements Listener {
                                     }, sk.getTotalDelay());
                                 }
                             }
+
+                            c.cooldownPassiveSkill(slotIndex, sk.getCooldownByLevel(level), false);
 
                             // Fired only when the slot was off cooldown, after its powers are
                             // scheduled.

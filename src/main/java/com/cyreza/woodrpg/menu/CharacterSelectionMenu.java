@@ -5,7 +5,7 @@ import com.cyreza.woodrpg.api.Characters;
 import com.cyreza.woodrpg.api.PlayerData;
 import com.cyreza.woodrpg.api.events.player.CharacterDeleteEvent;
 import com.cyreza.woodrpg.api.events.player.CharacterSelectEvent;
-import com.cyreza.woodrpg.utils.XMaterial;
+import com.cryptomorin.xseries.XMaterial;
 import com.cyreza.woodrpg.utils.language.Placeholder;
 import com.cyreza.woodrpg.utils.menu.ArrangeableMenu;
 

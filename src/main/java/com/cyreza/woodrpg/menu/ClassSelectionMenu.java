@@ -4,7 +4,7 @@ import com.cyreza.woodrpg.WoodRPG;
 import com.cyreza.woodrpg.api.Characters;
 import com.cyreza.woodrpg.api.PlayerData;
 import com.cyreza.woodrpg.api.manager.Class;
-import com.cyreza.woodrpg.utils.XMaterial;
+import com.cryptomorin.xseries.XMaterial;
 import com.cyreza.woodrpg.utils.language.Placeholder;
 import com.cyreza.woodrpg.utils.menu.ArrangeableMenu;
 

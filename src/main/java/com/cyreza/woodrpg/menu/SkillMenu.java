@@ -6,7 +6,7 @@ import com.cyreza.woodrpg.api.events.player.SkillUpgradeEvent;
 import com.cyreza.woodrpg.api.manager.Skill;
 import com.cyreza.woodrpg.api.manager.SkillSetting;
 import com.cyreza.woodrpg.utils.ConfigManager;
-import com.cyreza.woodrpg.utils.XMaterial;
+import com.cryptomorin.xseries.XMaterial;
 import com.cyreza.woodrpg.utils.menu.ArrangeableMenu;
 
 import java.util.ArrayList;

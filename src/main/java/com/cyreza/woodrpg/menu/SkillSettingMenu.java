@@ -6,7 +6,7 @@ import com.cyreza.woodrpg.api.manager.SkillSetting;
 import com.cyreza.woodrpg.controller.SkillHandlerController;
 import com.cyreza.woodrpg.controller.SkillHandlerController.SkillPattern;
 import com.cyreza.woodrpg.utils.ConfigManager;
-import com.cyreza.woodrpg.utils.XMaterial;
+import com.cryptomorin.xseries.XMaterial;
 import com.cyreza.woodrpg.utils.language.Placeholder;
 import com.cyreza.woodrpg.utils.menu.ArrangeableMenu;
 
@@ -121,7 +121,7 @@ public class SkillSettingMenu extends ArrangeableMenu{
 			this.addItemData("skill-book", XMaterial.ENCHANTED_BOOK.parseMaterial(), "&e%skill_book_name%",
 					Arrays.asList("&f%skill_book_description%"), false, 0,10);
 			this.addItemData("change-pattern", XMaterial.WRITABLE_BOOK.parseMaterial(), "&cChange Pattern &7%pattern%", false, 0, 10);
-			this.addItemData("execute-delay", XMaterial.CLOCK.parseMaterial(), "&bExecute After &7(%execute_delay%s)", false, 0, 13);
+			this.addItemData("execute-delay", XMaterial.CLOCK.parseMaterial(), "&bExecute After &7(%execution_delay%s)", false, 0, 13);
 			this.addItemData("connected-slot", XMaterial.ENCHANTING_TABLE.parseMaterial(), "&aConnected Skills", false, 0, 16);
 			
 			this.addItemData("pattern-unusable", XMaterial.BARRIER.parseMaterial(), "&7Unusable Pattern", false, 0);

@@ -3,7 +3,7 @@ package com.cyreza.woodrpg.menu;
 import com.cyreza.woodrpg.WoodRPG;
 import com.cyreza.woodrpg.api.Characters;
 import com.cyreza.woodrpg.api.StatusManager;
-import com.cyreza.woodrpg.utils.XMaterial;
+import com.cryptomorin.xseries.XMaterial;
 import com.cyreza.woodrpg.utils.menu.ArrangeableMenu;
 
 import java.util.Arrays;

@@ -30,9 +30,8 @@ public class Burn extends SkillPower {
 	@Override
 	public void execute(Skill.SkillType type, Skill skill, double percentage, int level, Player caster) {
 		// Rounded after scaling: 100 ticks at 0.25 gives 25.
-		duration = (int) Math.round(duration * percentage);
-		// Branches on the skill's own type rather than the type argument.
-		if(skill.getType().equals(Skill.SkillType.ACTIVE)) {
+		final int duration = (int) Math.round(this.duration * percentage);
+		if(type.equals(Skill.SkillType.ACTIVE)) {
 			List<Object> targets = new ArrayList<Object>(getTargetList().get(getTargeter()));
 			for(Object t : targets) {
 				if(t instanceof LivingEntity) {
@@ -40,7 +39,7 @@ public class Burn extends SkillPower {
 					target.setFireTicks(duration);
 				}
 			}
-		}else if(skill.getType().equals(Skill.SkillType.PASSIVE)) {
+		}else if(type.equals(Skill.SkillType.PASSIVE)) {
 			if(getTarget() != null) {
 				for(Object t : getTarget()) {
 					if(t instanceof LivingEntity) {

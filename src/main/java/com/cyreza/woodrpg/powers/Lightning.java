@@ -26,8 +26,7 @@ public class Lightning extends SkillPower {
 	@Override
 	public void execute(Skill.SkillType type, Skill skill, double percentage, int level, Player caster) {
 		List<Location> targets = new ArrayList<Location>();
-		// Branches on the skill's own type rather than the type argument.
-		switch(skill.getType()) {
+		switch(type) {
 		case ACTIVE:
 			List<Object> target = getTargetList().get(getTargeter());
 			for(Object o : target) {

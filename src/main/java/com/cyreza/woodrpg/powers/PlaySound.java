@@ -4,7 +4,7 @@ import com.cyreza.woodrpg.api.manager.Skill;
 import com.cyreza.woodrpg.api.manager.SkillPower;
 import com.cyreza.woodrpg.api.manager.SkillPowerAttribute;
 import com.cyreza.woodrpg.utils.DataConverter;
-import com.cyreza.woodrpg.utils.XSound;
+import com.cryptomorin.xseries.XSound;
 
 import java.util.List;
 

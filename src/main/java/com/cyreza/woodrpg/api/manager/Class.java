@@ -3,7 +3,7 @@ package com.cyreza.woodrpg.api.manager;
 import com.cyreza.woodrpg.WoodRPG;
 import com.cyreza.woodrpg.api.StatusManager;
 import com.cyreza.woodrpg.utils.ConfigManager;
-import com.cyreza.woodrpg.utils.XMaterial;
+import com.cryptomorin.xseries.XMaterial;
 
 import java.io.File;
 import java.util.ArrayList;

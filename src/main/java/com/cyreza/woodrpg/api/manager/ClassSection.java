@@ -1,6 +1,6 @@
 package com.cyreza.woodrpg.api.manager;
 
-import com.cyreza.woodrpg.utils.XMaterial;
+import com.cryptomorin.xseries.XMaterial;
 
 /**
  * Keys inside a class section of class.yml, each with the item shown for it in the editor. Only

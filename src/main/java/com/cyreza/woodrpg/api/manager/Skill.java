@@ -4,7 +4,7 @@ import com.cyreza.woodrpg.WoodRPG;
 import com.cyreza.woodrpg.powers.Delay;
 import com.cyreza.woodrpg.utils.ConfigManager;
 import com.cyreza.woodrpg.utils.DataConverter;
-import com.cyreza.woodrpg.utils.XMaterial;
+import com.cryptomorin.xseries.XMaterial;
 import com.cyreza.woodrpg.utils.language.Placeholder;
 
 import java.io.File;

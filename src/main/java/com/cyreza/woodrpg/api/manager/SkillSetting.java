@@ -5,7 +5,7 @@ import com.cyreza.woodrpg.api.Characters;
 import com.cyreza.woodrpg.controller.SkillHandlerController.SkillPattern;
 import com.cyreza.woodrpg.menu.SkillSettingMenu;
 import com.cyreza.woodrpg.utils.ConfigManager;
-import com.cyreza.woodrpg.utils.XMaterial;
+import com.cryptomorin.xseries.XMaterial;
 
 import java.util.ArrayList;
 import java.util.Collection;

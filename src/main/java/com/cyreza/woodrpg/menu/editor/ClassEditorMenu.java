@@ -2,7 +2,7 @@ package com.cyreza.woodrpg.menu.editor;
 
 import com.cyreza.woodrpg.WoodRPG;
 import com.cyreza.woodrpg.api.manager.Class;
-import com.cyreza.woodrpg.utils.XMaterial;
+import com.cryptomorin.xseries.XMaterial;
 import com.cyreza.woodrpg.utils.language.Placeholder;
 import com.cyreza.woodrpg.utils.menu.ArrangeableMenu;
 

@@ -1,7 +1,7 @@
 package com.cyreza.woodrpg.menu.editor;
 
 import com.cyreza.woodrpg.WoodRPG;
-import com.cyreza.woodrpg.utils.XMaterial;
+import com.cryptomorin.xseries.XMaterial;
 import com.cyreza.woodrpg.utils.menu.ArrangeableMenu;
 
 import java.util.Arrays;

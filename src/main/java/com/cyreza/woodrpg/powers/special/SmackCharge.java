@@ -5,7 +5,7 @@ import com.cyreza.woodrpg.api.manager.SkillPower;
 import com.cyreza.woodrpg.api.manager.SkillPowerAttribute;
 import com.cyreza.woodrpg.utils.DataConverter;
 import com.cyreza.woodrpg.utils.ParticleUtils;
-import com.cyreza.woodrpg.utils.XSound;
+import com.cryptomorin.xseries.XSound;
 
 import java.util.List;
 import java.util.stream.Collectors;

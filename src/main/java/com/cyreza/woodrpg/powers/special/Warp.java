@@ -26,10 +26,12 @@ public class Warp extends SkillPower {
     @Override
     public void execute(Skill.SkillType skillType, Skill skill, double factor, int tick, Player player) {
         switch (skillType) {
-            // PASSIVE moves only the single current target.
+            // PASSIVE moves every living entity of the current target list.
             case PASSIVE -> {
-                if (this.getTarget() instanceof LivingEntity livingEntity) {
-                    tp(livingEntity);
+                for (Object temp : this.getTarget()) {
+                    if (temp instanceof LivingEntity livingEntity) {
+                        tp(livingEntity);
+                    }
                 }
             }
             case ACTIVE -> {

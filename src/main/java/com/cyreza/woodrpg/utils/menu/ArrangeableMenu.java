@@ -2,7 +2,7 @@ package com.cyreza.woodrpg.utils.menu;
 
 import com.cyreza.woodrpg.utils.ConfigManager;
 import com.cyreza.woodrpg.utils.DataConverter;
-import com.cyreza.woodrpg.utils.XMaterial;
+import com.cryptomorin.xseries.XMaterial;
 import com.cyreza.woodrpg.utils.language.Placeholder;
 
 import java.io.File;

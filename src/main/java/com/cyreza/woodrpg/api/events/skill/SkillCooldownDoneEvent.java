@@ -58,4 +58,8 @@ public class SkillCooldownDoneEvent extends Event implements Cancellable {
 		return handler;
 	}
 
+	public static HandlerList getHandlerList() {
+		return handler;
+	}
+
 }

@@ -68,5 +68,9 @@ public class SkillCooldownEvent extends Event implements Cancellable {
 	public HandlerList getHandlers() {
 		return handler;
 	}
+
+	public static HandlerList getHandlerList() {
+		return handler;
+	}
 	
 }

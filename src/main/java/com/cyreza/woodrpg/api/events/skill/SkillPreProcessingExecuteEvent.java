@@ -58,4 +58,8 @@ public class SkillPreProcessingExecuteEvent extends Event{
 		return handler;
 	}
 
+	public static HandlerList getHandlerList() {
+		return handler;
+	}
+
 }

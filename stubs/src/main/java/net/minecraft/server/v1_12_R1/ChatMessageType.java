@@ -1,0 +1,9 @@
+/* Stand-in: compile-only part of the plain replacement of the Minecraft server (stubs/), not the real server. */
+package net.minecraft.server.v1_12_R1;
+
+/** Compile only: the v1_12_R1 server is not stood in at run time. */
+public enum ChatMessageType {
+	CHAT,
+	SYSTEM,
+	GAME_INFO
+}

@@ -1,0 +1,7 @@
+/* Stand-in: compile-only part of the plain replacement of the Minecraft server (stubs/), not the real server. */
+package net.minecraft.server.v1_13_R2;
+
+/** Compile only: the v1_13_R2 server is not stood in at run time. */
+public class PlayerConnection {
+	public void sendPacket(final Packet<?> packet) { throw new UnsupportedOperationException("stand-in: compile only"); }
+}

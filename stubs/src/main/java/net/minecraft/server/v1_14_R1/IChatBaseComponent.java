@@ -1,0 +1,7 @@
+/* Stand-in: part of the plain replacement of the Minecraft server (stubs/), not the real server. */
+package net.minecraft.server.v1_14_R1;
+
+/** A chat text component. */
+public interface IChatBaseComponent {
+	String getText();
+}

@@ -1,0 +1,7 @@
+/* Stand-in: compile-only part of the plain replacement of the Minecraft server (stubs/), not the real server. */
+package net.minecraft.server.v1_8_R2;
+
+/** Compile only: the v1_8_R2 server is not stood in at run time. */
+public class ChatComponentText implements IChatBaseComponent {
+	public ChatComponentText(final String text) { throw new UnsupportedOperationException("stand-in: compile only"); }
+}

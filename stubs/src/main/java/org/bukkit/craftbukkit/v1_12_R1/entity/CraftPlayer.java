@@ -1,0 +1,9 @@
+/* Stand-in: compile-only part of the plain replacement of the Minecraft server (stubs/), not the real server. */
+package org.bukkit.craftbukkit.v1_12_R1.entity;
+
+import net.minecraft.server.v1_12_R1.EntityPlayer;
+
+/** Compile only: the v1_12_R1 server is not stood in at run time. */
+public class CraftPlayer {
+	public EntityPlayer getHandle() { throw new UnsupportedOperationException("stand-in: compile only"); }
+}
