@@ -9,6 +9,8 @@ import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.Map;
+import java.util.concurrent.ForkJoinPool;
+import java.util.concurrent.TimeUnit;
 import java.util.UUID;
 
 import org.bukkit.Bukkit;
@@ -40,6 +42,12 @@ public class ConsoleHost {
 	private static final String USAGE = "Lines: join NAME | op NAME | NAME /COMMAND ARGS | console /COMMAND ARGS | NAME tab /COMMAND ARGS"
 			+ " | NAME click [inv] SLOT [left|right|shift_left|shift_right] | NAME close | NAME hold MATERIAL | NAME left | NAME right"
 			+ " | spawn TYPE ID NAME... | ATTACKER attack VICTIM [DAMAGE] | NAME fall DAMAGE | NAME respawn | tick [N] | NAME info | stop";
+
+	static {
+		// XSeries plays sounds from strings asynchronously: on the common pool, where run() waits
+		// for them, rather than on a new thread per sound, which a machine with few cores gets.
+		System.setProperty("java.util.concurrent.ForkJoinPool.common.parallelism", "4");
+	}
 
 	private final CraftServer server;
 	private final CraftWorld world = new CraftWorld("world");
@@ -89,6 +97,8 @@ public class ConsoleHost {
 			e.printStackTrace();
 		}
 		for (final CraftPlayer p : players.values()) if (p.isOnline()) p.syncMenu();
+		// Sounds XSeries plays from strings on the common pool belong to this line.
+		ForkJoinPool.commonPool().awaitQuiescence(5, TimeUnit.SECONDS);
 		return Console.drain();
 	}
 
