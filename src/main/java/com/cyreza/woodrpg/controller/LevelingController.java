@@ -46,7 +46,7 @@ public class LevelingController implements Listener {
                         return;
                     }
 
-                    // getLevel yields "0" when the name is shorter than the prefix without its
+                    // getLevel yields "0" when the name is no longer than the prefix without its
                     // placeholder or has no digits there, and a level of 0 earns no exp.
                     int l = Integer.parseInt(getLevel(en.getName()));
 
@@ -62,7 +62,7 @@ public class LevelingController implements Listener {
 
     // Reads the digits found at the placeholder position of the mob name, skipping a leading color code
     public static String getLevel(String name){
-        if(name.length() < prefix.replace("%mob_level%", "").length()){
+        if(name.length() <= prefix.replace("%mob_level%", "").length()){
             return "0";
         }
 

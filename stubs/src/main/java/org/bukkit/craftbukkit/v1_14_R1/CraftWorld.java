@@ -19,6 +19,7 @@ import org.bukkit.entity.Arrow;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.Item;
 import org.bukkit.entity.LightningStrike;
+import org.bukkit.entity.LivingEntity;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.util.Vector;
@@ -73,13 +74,18 @@ public class CraftWorld implements World {
 		return inBox(location, x, y, z, null);
 	}
 
-	/** Entities alive whose position lies in the box of half-sizes x, y, z around c, except one. */
+	/**
+	 * Entities alive in the box of half-sizes x, y, z around c, except one: a living entity counts
+	 * when its body (from its feet up to 1.8 above) reaches into the box, others by their position.
+	 */
 	public List<Entity> inBox(final Location c, final double x, final double y, final double z, final Entity except) {
 		final List<Entity> found = new ArrayList<>();
 		for (final Entity e : new ArrayList<>(entities)) {
 			if (e == except || e.isDead()) continue;
 			final Location l = e.getLocation();
-			if (Math.abs(l.getX() - c.getX()) <= x && Math.abs(l.getY() - c.getY()) <= y && Math.abs(l.getZ() - c.getZ()) <= z) {
+			final double height = e instanceof LivingEntity ? 1.8 : 0;
+			if (Math.abs(l.getX() - c.getX()) <= x && l.getY() <= c.getY() + y && l.getY() + height >= c.getY() - y
+					&& Math.abs(l.getZ() - c.getZ()) <= z) {
 				found.add(e);
 			}
 		}

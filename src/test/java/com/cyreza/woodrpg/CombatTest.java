@@ -1,0 +1,66 @@
+package com.cyreza.woodrpg;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.cyreza.woodrpg.api.Characters;
+import com.cyreza.woodrpg.api.manager.Skill;
+import com.cyreza.woodrpg.controller.SkillHandlerController.SkillPattern;
+
+import org.bukkit.craftbukkit.v1_14_R1.entity.CraftPlayer;
+import org.junit.jupiter.api.Test;
+
+/** Job 11 and issue 14, with the attributes of seed/CombatTest/status.yml (RATIO: start 100, ratio 5). */
+class CombatTest extends HostTestBase {
+	@Test
+	void attributesChangeTheDamageOfAHit() {
+		character("Steve", 22);
+		character("Alex", 20);
+		run("spawn ZOMBIE m1 Zed", "spawn ZOMBIE m2 Zed");
+		run("Steve attack m1 4");
+		assertEquals(7, host.mob("m1").getHealth()); // (4 + 6) * 130%, no critical hit
+		final String crit = run("Alex attack m2 6");
+		assertEquals(5, host.mob("m2").getHealth()); // (6 + 4) + 50% critical damage
+		assertTrue(crit.contains("[Alex] sound ENTITY_PLAYER_ATTACK_CRIT 1.0 1.0"), crit);
+		run("m1 attack Alex 20");
+		assertEquals(20, host.player("Alex").getHealth()); // dodged
+	}
+
+	@Test
+	void ratioHealthFollowsTheCharacter() {
+		final Characters c = character("Bob", 22);
+		final CraftPlayer bob = host.player("Bob");
+		run("spawn ZOMBIE r1 Zed", "r1 attack Bob 20");
+		assertEquals(106, c.getCurrentHealth()); // 120 - (20 - 4 * 150%)
+		assertEquals(106 / 5.0, bob.getHealth());
+		run("r1 attack Bob 500");
+		assertEquals(0, c.getCurrentHealth());
+		assertTrue(bob.isDead());
+	}
+
+	@Test
+	void fallRegenerationAndRespawnChangeHealthAndMana() {
+		final Characters c = character("Carl", 22);
+		c.equipSkill(1, Skill.registeredSkills.get("Drain"), 1, Skill.SkillType.ACTIVE);
+		run("Carl fall 10", "tick");
+		assertEquals(110, c.getCurrentHealth());
+		drain(c);
+		run("tick 40");
+		assertEquals(120, c.getCurrentHealth());
+		assertEquals(50, c.getCurrentMana());
+		assertEquals(24, host.player("Carl").getHealth());
+		run("spawn ZOMBIE f1 Zed", "f1 attack Carl 20");
+		drain(c);
+		run("Carl respawn");
+		assertEquals(120, c.getCurrentHealth());
+		assertEquals(50, c.getCurrentMana());
+		assertEquals(24, host.player("Carl").getHealth());
+	}
+
+	/** Casts Drain from active slot 1: 40 of the 50 mana. */
+	private static void drain(final Characters c) {
+		run("Carl hold IRON_SWORD");
+		for (final SkillPattern p : c.getActiveSkillSettings().get(1).getPattern()) run("Carl " + p.name().toLowerCase());
+		assertEquals(10, c.getCurrentMana());
+	}
+}

@@ -1,0 +1,46 @@
+package com.cyreza.woodrpg;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.cyreza.woodrpg.api.Characters;
+import com.cyreza.woodrpg.api.LevelingManager;
+import com.cyreza.woodrpg.api.PlayerData;
+import com.cyreza.woodrpg.controller.LevelingController;
+
+import org.junit.jupiter.api.Test;
+
+/** Job 12 and issues 7, 8; exp-gain default '%mob_level%*10-%player_level%', level-up '100+%player_level%*50'. */
+class LevelingTest extends HostTestBase {
+	@Test
+	void killingALevel12MobGivesExpForTheKillersLevelAndLevelsUp() {
+		final Characters steve = character("Steve", 22);
+		run("join Alex", "Alex /class", "Alex click 11"); // seeded: Archer at level 5
+		final Characters alex = PlayerData.loadedPlayerData.get(host.player("Alex")).getLoadedCharacter();
+		run("spawn ZOMBIE z1 &7Lv.12 Zombie", "Steve attack z1 100");
+		assertEquals(119, steve.getExp());
+		run("spawn ZOMBIE z2 &7Lv.12 Zombie", "Alex attack z2 100");
+		assertEquals(115, alex.getExp());
+		final String out = run("spawn ZOMBIE z3 &7Lv.12 Zombie", "Steve attack z3 100");
+		assertTrue(out.contains("[Steve] Level up! You are now level 2."), out);
+		assertEquals(2, steve.getLevel());
+		assertEquals(238 - 150, steve.getExp());
+		assertEquals(4, steve.getStatusPoint());
+	}
+
+	@Test
+	void formulasLevelRangesAndMobLevels() {
+		final LevelingManager lm = WoodRPG.levelingManager;
+		assertEquals(15, lm.calculateExpGain(1, 3)); // range 1-5: '%mob_level%*5'
+		assertEquals(110, lm.calculateExpGain(10, 12)); // default
+		assertEquals(50, lm.calculateExpGain(1, 25)); // range written 30-20
+		assertEquals(0, lm.calculateExpGain(200, 12)); // -80 clamped
+		assertEquals(150, lm.calculateLevelupExp(1));
+		assertEquals(1000, lm.calculateLevelupExp(7)); // range written 9-5
+		assertEquals("12", LevelingController.getLevel("\u00a77Lv.12 Zombie"));
+		assertEquals("7", LevelingController.getLevel("\u00a77Lv.7 Rat"));
+		assertEquals("12", LevelingController.getLevel("\u00a77Lv.\u00a7c12 Boss"));
+		assertEquals("0", LevelingController.getLevel("Zombie")); // as long as the prefix without its placeholder
+		assertEquals("0", LevelingController.getLevel("Rat"));
+	}
+}

@@ -1,0 +1,32 @@
+package com.cyreza.woodrpg;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.cyreza.woodrpg.utils.sqlite.SQLiteManager;
+import com.cyreza.woodrpg.utils.sqlite.SQLiteManager.SQLDataType;
+
+import java.sql.Connection;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.util.HashMap;
+
+import org.junit.jupiter.api.Test;
+
+class SQLiteTest extends HostTestBase {
+	@Test
+	void createsTableInsertsAndReadsBack() throws SQLException {
+		final SQLiteManager sql = new SQLiteManager(WoodRPG.getPlugin(WoodRPG.class), "players");
+		assertTrue(dataFile("db/players.db").isFile());
+		final HashMap<String, SQLDataType> columns = new HashMap<>();
+		columns.put("id", SQLDataType.INTEGER);
+		columns.put("name", SQLDataType.TEXT);
+		sql.execute(1, sql.getTableToken("players", "id", columns));
+		final Connection cn = sql.createConnection(1);
+		sql.executeUpdate(1, cn.prepareStatement("INSERT INTO players(id, name) VALUES(?, ?)"), 7, "Steve");
+		try (ResultSet rs = cn.createStatement().executeQuery("SELECT name FROM players WHERE id = 7")) {
+			assertTrue(rs.next());
+			assertEquals("Steve", rs.getString(1));
+		}
+	}
+}
