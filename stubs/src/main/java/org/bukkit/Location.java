@@ -49,14 +49,6 @@ public class Location implements Cloneable {
 		return pitch;
 	}
 
-	public void setYaw(final float yaw) {
-		this.yaw = yaw;
-	}
-
-	public void setPitch(final float pitch) {
-		this.pitch = pitch;
-	}
-
 	public Location add(final Vector vec) {
 		return add(vec.getX(), vec.getY(), vec.getZ());
 	}

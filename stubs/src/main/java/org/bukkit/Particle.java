@@ -48,10 +48,6 @@ public enum Particle {
 			this.size = size;
 		}
 
-		public Color getColor() {
-			return color;
-		}
-
 		public float getSize() {
 			return size;
 		}

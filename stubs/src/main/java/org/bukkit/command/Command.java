@@ -45,10 +45,6 @@ public abstract class Command {
 		return name;
 	}
 
-	public List<String> getAliases() {
-		return aliases;
-	}
-
 	public Command setAliases(final List<String> aliases) {
 		this.aliases = aliases;
 		return this;
@@ -72,16 +68,8 @@ public abstract class Command {
 		return this;
 	}
 
-	public String getPermission() {
-		return permission;
-	}
-
 	public void setPermission(final String permission) {
 		this.permission = permission;
-	}
-
-	public String getPermissionMessage() {
-		return permissionMessage;
 	}
 
 	public Command setPermissionMessage(final String permissionMessage) {

@@ -20,10 +20,6 @@ public class HandlerList {
 		handlers.get(listener.getPriority()).add(listener);
 	}
 
-	public synchronized void unregister(final Listener listener) {
-		for (final List<RegisteredListener> list : handlers.values()) list.removeIf(r -> r.getListener() == listener);
-	}
-
 	/** A snapshot in priority order (LOWEST..MONITOR), registration order within a priority. */
 	public synchronized RegisteredListener[] getRegisteredListeners() {
 		final List<RegisteredListener> all = new ArrayList<>();

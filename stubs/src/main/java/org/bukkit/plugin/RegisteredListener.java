@@ -38,10 +38,6 @@ public class RegisteredListener {
 		return priority;
 	}
 
-	public boolean isIgnoringCancelled() {
-		return ignoreCancelled;
-	}
-
 	/** Invokes the method if the event is of its parameter type; exceptions thrown by the method come out wrapped. */
 	public void callEvent(final Event event) throws Exception {
 		if (!eventType.isInstance(event)) return;

@@ -127,10 +127,6 @@ public class CraftServer implements Server {
 		return plugin.isEnabled();
 	}
 
-	public List<JavaPlugin> getPlugins() {
-		return plugins;
-	}
-
 	/** Disables every plug-in (onDisable, newest first) and cancels their tasks. */
 	public void stop() {
 		for (int i = plugins.size() - 1; i >= 0; i--) {

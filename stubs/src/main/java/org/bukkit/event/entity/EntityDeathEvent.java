@@ -22,10 +22,6 @@ public class EntityDeathEvent extends EntityEvent {
 		return (LivingEntity) entity;
 	}
 
-	public List<ItemStack> getDrops() {
-		return drops;
-	}
-
 	@Override
 	public HandlerList getHandlers() {
 		return handlers;

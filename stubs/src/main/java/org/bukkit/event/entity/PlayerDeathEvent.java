@@ -22,15 +22,8 @@ public class PlayerDeathEvent extends EntityDeathEvent {
 		return (Player) entity;
 	}
 
-	public int getDroppedExp() {
-		return droppedExp;
-	}
-
 	public String getDeathMessage() {
 		return deathMessage;
 	}
 
-	public void setDeathMessage(final String deathMessage) {
-		this.deathMessage = deathMessage;
-	}
 }

@@ -18,10 +18,6 @@ public class PlayerJoinEvent extends PlayerEvent {
 		return joinMessage;
 	}
 
-	public void setJoinMessage(final String joinMessage) {
-		this.joinMessage = joinMessage;
-	}
-
 	@Override
 	public HandlerList getHandlers() {
 		return handlers;

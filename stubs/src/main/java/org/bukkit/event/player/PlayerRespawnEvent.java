@@ -21,14 +21,6 @@ public class PlayerRespawnEvent extends PlayerEvent {
 		return respawnLocation;
 	}
 
-	public void setRespawnLocation(final Location respawnLocation) {
-		this.respawnLocation = respawnLocation;
-	}
-
-	public boolean isBedSpawn() {
-		return isBedSpawn;
-	}
-
 	@Override
 	public HandlerList getHandlers() {
 		return handlers;

@@ -146,11 +146,6 @@ public class CraftLivingEntity extends CraftEntity implements LivingEntity {
 		return true;
 	}
 
-	/** The potion effects added so far (their durations are not counted down). */
-	public Map<PotionEffectType, PotionEffect> getPotionEffects() {
-		return effects;
-	}
-
 	@Override
 	public EntityEquipment getEquipment() {
 		return equipment;

@@ -63,10 +63,6 @@ public class CraftPlayer extends CraftLivingEntity implements Player {
 		this.op = op;
 	}
 
-	public boolean isOp() {
-		return op;
-	}
-
 	/** An op has every permission. */
 	@Override
 	public boolean hasPermission(final String permission) {
