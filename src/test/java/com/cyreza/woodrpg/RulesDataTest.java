@@ -2,6 +2,7 @@ package com.cyreza.woodrpg;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.cyreza.woodrpg.utils.ConfigManager;
@@ -34,7 +35,7 @@ class RulesDataTest {
 		assertEquals(5, config.getConfig().getInt("kept"));
 		assertEquals(2, config.getConfig().getInt("added"));
 		assertEquals(1, config.getConfig().getInt("section.value"));
-		assertTrue(config.getConfig().isConfigurationSection("empty"));
+		assertNotNull(config.getConfig().getConfigurationSection("empty"));
 		config.input("kept", null);
 		assertFalse(config.contains("kept"));
 	}

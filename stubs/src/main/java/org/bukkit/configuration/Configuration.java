@@ -3,8 +3,6 @@ package org.bukkit.configuration;
 
 /** The root section of a configuration, with optional defaults. */
 public interface Configuration extends ConfigurationSection {
-	void addDefault(String path, Object value);
-
 	void setDefaults(Configuration defaults);
 
 	Configuration getDefaults();

@@ -18,7 +18,7 @@ public class ConfigurationOptions {
 		return copyDefaults;
 	}
 
-	/** When true, default values count as set: they show in getKeys/isSet and are written on save. */
+	/** When true, default values count as set: they show in getKeys and are written on save. */
 	public ConfigurationOptions copyDefaults(final boolean value) {
 		this.copyDefaults = value;
 		return this;

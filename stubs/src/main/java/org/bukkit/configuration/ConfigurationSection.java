@@ -15,8 +15,6 @@ public interface ConfigurationSection {
 	/** True when a value or a section (own or default) exists at the path. */
 	boolean contains(String path);
 
-	boolean isSet(String path);
-
 	String getCurrentPath();
 
 	String getName();
@@ -63,6 +61,4 @@ public interface ConfigurationSection {
 	List<Integer> getIntegerList(String path);
 
 	ConfigurationSection getConfigurationSection(String path);
-
-	boolean isConfigurationSection(String path);
 }

@@ -13,12 +13,6 @@ public class MemoryConfiguration extends MemorySection implements Configuration 
 	}
 
 	@Override
-	public void addDefault(final String path, final Object value) {
-		if (defaults == null) defaults = new MemoryConfiguration();
-		defaults.set(path, value);
-	}
-
-	@Override
 	public void setDefaults(final Configuration defaults) {
 		this.defaults = defaults;
 	}

@@ -87,11 +87,6 @@ public class MemorySection implements ConfigurationSection {
 	}
 
 	@Override
-	public boolean isSet(final String path) {
-		return copyDefaults() ? contains(path) : get(path, null) != null;
-	}
-
-	@Override
 	public String getCurrentPath() {
 		return fullPath;
 	}
@@ -300,11 +295,6 @@ public class MemorySection implements ConfigurationSection {
 		final Object value = get(path, null);
 		if (value != null) return value instanceof ConfigurationSection ? (ConfigurationSection) value : null;
 		return getDefault(path) instanceof ConfigurationSection ? createSection(path) : null;
-	}
-
-	@Override
-	public boolean isConfigurationSection(final String path) {
-		return get(path) instanceof ConfigurationSection;
 	}
 
 	@Override

@@ -28,10 +28,6 @@ public abstract class FileConfiguration extends MemoryConfiguration {
 		Files.write(file.toPath(), saveToString().getBytes(StandardCharsets.UTF_8));
 	}
 
-	public void save(final String file) throws IOException {
-		save(new File(file));
-	}
-
 	public abstract String saveToString();
 
 	public void load(final File file) throws IOException, InvalidConfigurationException {

@@ -3,11 +3,8 @@ package org.bukkit.configuration.file;
 
 import org.bukkit.configuration.ConfigurationOptions;
 
-/** Options of a file configuration: copyDefaults and the header comment. */
+/** Options of a file configuration: copyDefaults. */
 public class FileConfigurationOptions extends ConfigurationOptions {
-	private String header;
-	private boolean copyHeader = true;
-
 	protected FileConfigurationOptions(final FileConfiguration configuration) {
 		super(configuration);
 	}
@@ -20,25 +17,6 @@ public class FileConfigurationOptions extends ConfigurationOptions {
 	@Override
 	public FileConfigurationOptions copyDefaults(final boolean value) {
 		super.copyDefaults(value);
-		return this;
-	}
-
-	/** The comment lines at the top of the file, without their "# ", or null. */
-	public String header() {
-		return header;
-	}
-
-	public FileConfigurationOptions header(final String value) {
-		this.header = value;
-		return this;
-	}
-
-	public boolean copyHeader() {
-		return copyHeader;
-	}
-
-	public FileConfigurationOptions copyHeader(final boolean value) {
-		this.copyHeader = value;
 		return this;
 	}
 }

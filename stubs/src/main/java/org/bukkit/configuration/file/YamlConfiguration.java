@@ -19,7 +19,7 @@ import org.yaml.snakeyaml.constructor.SafeConstructor;
 import org.yaml.snakeyaml.error.YAMLException;
 import org.yaml.snakeyaml.representer.Representer;
 
-/** A file configuration in YAML (SnakeYAML). Comments other than the header are not kept. */
+/** A file configuration in YAML (SnakeYAML). Comments are not kept. */
 public class YamlConfiguration extends FileConfiguration {
 	private final Yaml yaml;
 
@@ -36,9 +36,7 @@ public class YamlConfiguration extends FileConfiguration {
 	@Override
 	public String saveToString() {
 		final Map<String, Object> tree = toTree(this, options().copyDefaults() ? getDefaults() : null);
-		String dump = tree.isEmpty() ? "" : yaml.dump(tree);
-		final String header = buildHeader();
-		return header.isEmpty() ? dump : header + "\n" + dump;
+		return tree.isEmpty() ? "" : yaml.dump(tree);
 	}
 
 	/** Plain maps for dumping: own values in order, then defaults that are missing (recursively). */
@@ -66,19 +64,6 @@ public class YamlConfiguration extends FileConfiguration {
 		return out;
 	}
 
-	private String buildHeader() {
-		if (!options().copyHeader()) return "";
-		String header = options().header();
-		final Configuration defaults = getDefaults();
-		if (header == null && defaults instanceof FileConfiguration && ((FileConfiguration) defaults).options().copyHeader()) {
-			header = ((FileConfiguration) defaults).options().header();
-		}
-		if (header == null || header.isEmpty()) return "";
-		final StringBuilder builder = new StringBuilder();
-		for (final String line : header.split("\n", -1)) builder.append(line.isEmpty() ? "#" : "# " + line).append('\n');
-		return builder.toString();
-	}
-
 	@Override
 	public void loadFromString(final String contents) throws InvalidConfigurationException {
 		final Object input;
@@ -89,22 +74,9 @@ public class YamlConfiguration extends FileConfiguration {
 		}
 		if (input != null && !(input instanceof Map)) throw new InvalidConfigurationException("Top level is not a Map.");
 		map.clear();
-		final String header = parseHeader(contents);
-		if (!header.isEmpty()) options().header(header);
 		if (input != null) {
 			for (final Map.Entry<?, ?> e : ((Map<?, ?>) input).entrySet()) set(String.valueOf(e.getKey()), e.getValue());
 		}
-	}
-
-	/** The leading "#" lines, without their "# ". */
-	private static String parseHeader(final String contents) {
-		final StringBuilder builder = new StringBuilder();
-		for (final String line : contents.split("\r?\n", -1)) {
-			if (!line.startsWith("#")) break;
-			if (builder.length() > 0) builder.append('\n');
-			builder.append(line.startsWith("# ") ? line.substring(2) : line.substring(1));
-		}
-		return builder.toString();
 	}
 
 	/** Loads the file; a missing or broken file gives an empty configuration (the error is printed). */
