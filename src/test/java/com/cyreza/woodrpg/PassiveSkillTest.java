@@ -1,5 +1,6 @@
 package com.cyreza.woodrpg;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -30,5 +31,26 @@ class PassiveSkillTest extends HostTestBase {
 		assertTrue(death.contains("[Steve] dead"), death);
 		// Never has chance 0.
 		assertFalse((hit + hurt + early + late + death).contains("never"));
+	}
+
+	@Test
+	void aTriggerRunningNoPowerStartsNoCooldown() {
+		character("Alice", 22);
+		run("op Alice", "Alice /skill get Riposte 1", "Alice /skill get Farewell 1", "Alice /skill", "Alice click inv 0", "Alice click 16",
+				"Alice click inv 1", "Alice click 25", "Alice close", "spawn ZOMBIE a Ax");
+		final String out = run("a attack Alice", "Alice attack a", "tick", "a attack Alice 1000", "tick");
+		assertTrue(out.contains("[Alice] riposte") && out.contains("[Alice] farewell"), out);
+	}
+
+	@Test
+	void passivesOfTwoPlayersHitTheirOwnTargets() {
+		for (final String name : new String[] {"Bob", "Eve"}) {
+			character(name, 22);
+			run("op " + name, name + " /skill get Riposte 1", name + " /skill", name + " click inv 0", name + " click 16", name + " close",
+					"spawn ZOMBIE m" + name + " Z" + name);
+		}
+		final String out = run("Bob attack mBob", "Eve attack mEve", "tick");
+		assertTrue(out.contains("[Bob] riposte") && out.contains("[Eve] riposte"), out);
+		assertEquals(host.mob("mBob").getHealth(), host.mob("mEve").getHealth());
 	}
 }

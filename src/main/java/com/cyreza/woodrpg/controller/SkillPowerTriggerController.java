@@ -278,10 +278,11 @@ public class SkillPowerTriggerController implements Listener {
                     if (level != 0) {
 
                         if (!onCooldown.containsKey(slotIndex)) {
+                            boolean scheduled = false;
+
                             for (SkillPower sp : sk.getPowersWithLevel().getOrDefault(Skill.SkillType.PASSIVE, new HashMap<>()).getOrDefault(level, new ArrayList<>())) {
-                                // A targeter missing from targetList leaves the power's target
-                                // null.
-                                sp.setTarget(targetList.get(sp.getTargeter()));
+                                // A targeter missing from targetList leaves the target null.
+                                List<Object> target = targetList.get(sp.getTargeter());
 
                                 if (trigger != null && requiredTarget) {
                                     if (!trigger.equals(sp.getTrigger())) {
@@ -290,18 +291,25 @@ public class SkillPowerTriggerController implements Listener {
                                 }
 
                                 if (sp.isReady()) {
-                                    if (requiredTarget && sp.getTarget() == null) {
+                                    if (requiredTarget && target == null) {
                                         continue;
                                     }
 
-                                    // Every power of a passive skill waits the same total delay.
+                                    // Every power of a passive skill waits the same total delay. The
+                                    // power is shared by every player with the skill, so its target
+                                    // is set when the task runs.
                                     Bukkit.getScheduler().runTaskLater(plugin, () -> {
+                                        sp.setTarget(target);
                                         sp.execute(Skill.SkillType.PASSIVE, sk, sk.getMultiplierByLevel(level), level, p);
                                     }, sk.getTotalDelay());
+                                    scheduled = true;
                                 }
                             }
 
-                            c.cooldownPassiveSkill(slotIndex, sk.getCooldownByLevel(level), false);
+                            // Only a trigger that scheduled at least one power starts the cooldown.
+                            if (scheduled) {
+                                c.cooldownPassiveSkill(slotIndex, sk.getCooldownByLevel(level), false);
+                            }
 
                             // Fired only when the slot was off cooldown, after its powers are
                             // scheduled.

@@ -28,9 +28,11 @@ public class Warp extends SkillPower {
         switch (skillType) {
             // PASSIVE moves every living entity of the current target list.
             case PASSIVE -> {
-                for (Object temp : this.getTarget()) {
-                    if (temp instanceof LivingEntity livingEntity) {
-                        tp(livingEntity);
+                if (this.getTarget() != null) {
+                    for (Object temp : this.getTarget()) {
+                        if (temp instanceof LivingEntity livingEntity) {
+                            tp(livingEntity);
+                        }
                     }
                 }
             }
