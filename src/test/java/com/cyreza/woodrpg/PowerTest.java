@@ -10,10 +10,11 @@ import com.cyreza.woodrpg.api.manager.Skill.SkillType;
 import com.cyreza.woodrpg.api.manager.SkillSetting;
 import com.cyreza.woodrpg.controller.SkillHandlerController.SkillPattern;
 
+import org.bukkit.Location;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 14, issue 12 and issue 6 part 4, with the skills of seed/PowerTest/Skills/Powers.yml; the
+ * Job 14, issue 12, issue 18 and issue 6 part 4, with the skills of seed/PowerTest/Skills/Powers.yml; the
  * status formula is 0 and health is vanilla (NONE), so hits deal exactly their damage.
  */
 class PowerTest extends HostTestBase {
@@ -60,6 +61,49 @@ class PowerTest extends HostTestBase {
 		assertTrue(out.contains("[Bob] fire ticks 30") && out.contains("[world] lightning at 0,64,0"), out);
 		final String hit = run("spawn ZOMBIE d1 Dummy", "Bob attack d1 1", "tick");
 		assertTrue(hit.contains("[Dummy] fire ticks 30") && hit.contains("[world] lightning at 0,64,2"), hit);
+	}
+
+	@Test
+	void healUnderRatioHealsTheCharacter() {
+		WoodRPG.healthSystem = WoodRPG.HealthSystem.RATIO;
+		try {
+			final Characters c = character("Hal", 22);
+			equip(c, 1, "Mend", SkillType.ACTIVE);
+			equip(c, 1, "Mend", SkillType.PASSIVE);
+			run("spawn ZOMBIE h1 Hitter", "h1 attack Hal 30");
+			cast("Hal", c, 1);
+			assertEquals(100 - 30 + 2 + 4, c.getCurrentHealth()); // the hit's regeneration starts with 2
+			run("Hal attack h1 1", "tick");
+			assertEquals(79, c.getCurrentHealth());
+			assertEquals(79 / 5d, host.player("Hal").getHealth(), 1e-9); // increment-ratio 5
+		} finally {
+			WoodRPG.healthSystem = WoodRPG.HealthSystem.NONE;
+		}
+	}
+
+	@Test
+	void laterPowersKeepThePreviousTarget() {
+		final Characters c = character("Pat", 22);
+		equip(c, 1, "Chain", SkillType.ACTIVE);
+		run("spawn ZOMBIE c1 Zed", "Pat attack c1 1");
+		final String out = cast("Pat", c, 1);
+		assertTrue(out.contains("[Zed] damage 2, health 17/20") && out.contains("[Zed] fire ticks 40"), out);
+	}
+
+	@Test
+	void teleportAddsTheOffsetTurnedByYaw() {
+		final Characters c = character("Tom", 22);
+		equip(c, 1, "Hop", SkillType.ACTIVE);
+		host.player("Tom").teleport(new Location(host.player("Tom").getWorld(), 0, 64, 0, 90, 0));
+		final String out = cast("Tom", c, 1);
+		assertTrue(out.contains("[Tom] teleport to 3,64,1") && out.contains("[Tom] teleport to 1,64,1"), out);
+	}
+
+	@Test
+	void unknownPowerIsSkipped() {
+		final Characters c = character("Una", 22);
+		equip(c, 1, "Odd", SkillType.ACTIVE);
+		assertTrue(cast("Una", c, 1).contains("[Una] still here"));
 	}
 
 	/** Equips as the skill menu does; active slots get distinct patterns R L L, R L R, R R L, R R R. */

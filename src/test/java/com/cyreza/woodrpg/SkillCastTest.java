@@ -21,7 +21,7 @@ class SkillCastTest extends HostTestBase {
 	void patternCastsActiveSkill() {
 		final Characters c = character("Steve", 22);
 		run("Steve hold IRON_SWORD");
-		host.player("Steve").setHealth(10);
+		c.setCurrentHealth(50);
 		assertTrue(run("Steve right").contains("[Steve] action bar: R - ? - ?"));
 		assertTrue(run("Steve left").contains("[Steve] action bar: R - L - ?"));
 		assertTrue(run("Steve right").contains("[Steve] action bar: R - L - R"));
@@ -29,7 +29,7 @@ class SkillCastTest extends HostTestBase {
 		assertTrue(c.isActiveSkillCooldown(1));
 		final String powers = run("tick");
 		assertTrue(powers.contains("[Steve] You feel refreshed.") && powers.contains("[Steve] sound ENTITY_PLAYER_LEVELUP 1.0 2.0"), powers);
-		assertEquals(14, host.player("Steve").getHealth(), 0.001);
+		assertEquals(54, c.getCurrentHealth());
 
 		// On cooldown: nothing happens.
 		final int mana = c.getCurrentMana();

@@ -227,7 +227,7 @@ public class SkillPowerTriggerController implements Listener {
                 Bukkit.getScheduler().runTaskLater(plugin, () -> {
                     // Targets are refreshed when each power runs, not when the skill is cast.
                     c.updateLocalTarget();
-                    sp.setTargetList(c.getLocalTarget());
+                    sp.setTargetList(new HashMap<>(c.getLocalTarget()));
                     sp.execute(Skill.SkillType.ACTIVE, sk, multiplier, level, p);
                     sp.getTargetList().clear();
                 }, delay);

@@ -1,5 +1,8 @@
 package com.cyreza.woodrpg.powers;
 
+import com.cyreza.woodrpg.WoodRPG;
+import com.cyreza.woodrpg.api.Characters;
+import com.cyreza.woodrpg.api.PlayerData;
 import com.cyreza.woodrpg.api.manager.Skill;
 import com.cyreza.woodrpg.api.manager.SkillPower;
 import com.cyreza.woodrpg.api.manager.SkillPowerAttribute;
@@ -33,28 +36,32 @@ public class Heal extends SkillPower {
 			List<Object> targets = getTargetList().get(getTargeter());
 			for(Object t : targets) {
 				if(t instanceof LivingEntity) {
-					LivingEntity target = (LivingEntity) t;
-					// Capped at max health, so 19 plus 2 with a max of 20 gives 20.
-					if(target.getHealth() + amount <= target.getMaxHealth()) {
-						target.setHealth(target.getHealth() + amount);
-					}else {
-						// Setting health above the maximum would throw in Bukkit, so it is set to
-						// the cap.
-						target.setHealth(target.getMaxHealth());
-					}
+					heal((LivingEntity) t);
 				}
 			}
 		} else if(type.equals(Skill.SkillType.PASSIVE)) {
 			for(Object t : getTarget()) {
 				if(t instanceof LivingEntity) {
-					LivingEntity target = (LivingEntity) t;
-					if(target.getHealth() + amount <= target.getMaxHealth()) {
-						target.setHealth(target.getHealth() + amount);
-					}else {
-						target.setHealth(target.getMaxHealth());
-					}
+					heal((LivingEntity) t);
 				}
 			}
+		}
+	}
+	
+	private void heal(LivingEntity target) {
+		PlayerData data = PlayerData.loadedPlayerData.get(target);
+		Characters character = data != null ? data.getLoadedCharacter() : null;
+		// Under RATIO the character's health is the real one, so a player's character is healed
+		// in its own units; setCurrentHealth then sets the vanilla health from it.
+		if(character != null && WoodRPG.healthSystem.equals(WoodRPG.HealthSystem.RATIO)) {
+			character.setCurrentHealth((int) Math.min(character.getMaxHealth(), Math.round(character.getCurrentHealth() + amount)));
+		}else if(target.getHealth() + amount <= target.getMaxHealth()) {
+			// Capped at max health, so 19 plus 2 with a max of 20 gives 20.
+			target.setHealth(target.getHealth() + amount);
+		}else {
+			// Setting health above the maximum would throw in Bukkit, so it is set to
+			// the cap.
+			target.setHealth(target.getMaxHealth());
 		}
 	}
 }

@@ -49,7 +49,7 @@ public class Teleport extends SkillPower {
                 if (object instanceof Location) {
                     Location location = (Location) object;
 
-                    player.teleport(location);
+                    player.teleport(offset(location));
 
                 }
             }
@@ -59,20 +59,27 @@ public class Teleport extends SkillPower {
             for (Object obj : getTarget()) {
                 if (obj instanceof LivingEntity) {
 
-                    // The player is teleported to the entity itself rather than to a location
-                    // taken from it.
                     Entity entity = (Entity) obj;
 
-                    player.teleport(entity);
+                    player.teleport(offset(entity.getLocation()));
 
                 } else if (obj instanceof Location) {
 
                     Location location = (Location) obj;
 
-                    player.teleport(location);
+                    player.teleport(offset(location));
 
                 }
             }
         }
+    }
+
+    /**
+     * The place plus (x, y, z). With fromTargetDirection the offset is turned by the place's yaw,
+     * so z points where it faces and x to its side.
+     */
+    private Location offset(Location location) {
+        double yaw = fromTargetDirection ? Math.toRadians(location.getYaw()) : 0;
+        return location.clone().add(x * Math.cos(yaw) - z * Math.sin(yaw), y, x * Math.sin(yaw) + z * Math.cos(yaw));
     }
 }

@@ -244,7 +244,7 @@ public abstract class SkillPower implements Cloneable {
 			}
 			// Reached only when nothing threw. readAll keeps only ready powers.
 			power.setReady(true);
-		} catch (CloneNotSupportedException | IllegalAccessException exception) {
+		} catch (CloneNotSupportedException | IllegalAccessException | NullPointerException exception) {
 			System.out.println("ERROR CODE: " + code);
 			exception.printStackTrace();
 			// A failed read yields null, which readAll skips.
