@@ -164,11 +164,8 @@ public class WoodRPG extends JavaPlugin {
 		// existing folder, even an empty one, is left as it is.
 		if (!new File(getDataFolder(), "Language").exists()) saveResource("Language/en-US.yml", false);
 		Language.registerAllLanguageFromFile(this);
-		try {
-			language = Language.registeredLanguages.get(getConfig().getString("language-file"));
-		} catch (final Exception e) {
-			System.out.println("[WoodRPG] Language file is not found!");
-		}
+		language = Language.registeredLanguages.get(getConfig().getString("language-file"));
+		if (language == null) System.out.println("[WoodRPG] Language file is not found!");
 	}
 	
 	private void loadStatus() {

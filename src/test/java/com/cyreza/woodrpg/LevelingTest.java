@@ -43,4 +43,18 @@ class LevelingTest extends HostTestBase {
 		assertEquals("0", LevelingController.getLevel("Zombie")); // as long as the prefix without its placeholder
 		assertEquals("0", LevelingController.getLevel("Rat"));
 	}
+
+	@Test
+	void mobNameEndingInItsLevel() {
+		assertEquals("12", LevelingController.getLevel("\u00a77Lv.12"));
+	}
+
+	@Test
+	void expCoveringSeveralThresholdsGivesSeveralLevels() {
+		final Characters c = character("Lev", 22);
+		c.addExp(500, false); // thresholds 150 at level 1, 200 at level 2
+		assertEquals(3, c.getLevel());
+		assertEquals(150, c.getExp());
+		assertEquals(0.6f, host.player("Lev").getExp());
+	}
 }

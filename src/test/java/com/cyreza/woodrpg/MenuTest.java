@@ -41,6 +41,8 @@ class MenuTest extends HostTestBase {
 		assertTrue(run("Steve /class", "Steve click 11").contains("[Steve] Character #1 (Swordsman) selected."));
 		final PlayerData data = PlayerData.loadedPlayerData.get(host.player("Steve"));
 		assertEquals(1, data.getLoadedCharacter().getSlot());
+		data.getLoadedCharacter().addExp(75, false); // of 150
+		assertTrue(run("Steve /class").contains("| Exp 50.0%"));
 		assertTrue(run("Steve /class", "Steve click 11 right").contains("[Steve] Character #1 has been reset."));
 		assertNull(data.getLoadedCharacter());
 		assertEquals(0, playerFile("Steve").getInt("characters.1.level"));

@@ -53,6 +53,7 @@ class SkillMenuTest extends HostTestBase {
 		assertTrue(run("Steve click 29").contains("slot 29: BOOK \"RIGHT\""));
 		assertTrue(run("Steve click 28").contains("slot 28: ENCHANTED_BOOK \"Left\""));
 		assertEquals(List.of("LEFT", "RIGHT", "RIGHT"), steveFile().getStringList("characters.1.skills-setting.1.pattern"));
+		assertTrue(run("Steve close", "Steve /skill", "Steve click 10 right").contains("\"Change Pattern L - R - R\""));
 		run("Steve close");
 	}
 }

@@ -294,9 +294,8 @@ public class Characters {
 			this.exp += event.getExpAmount();
 			//Check level up
 			boolean leveledup = false;
-			// A single call gains at most one level, even if the added exp covers more than one
-			// threshold.
-			if(this.exp >= levelupExp){
+			// One level for each threshold the added exp covers.
+			while(this.exp >= levelupExp){
 				levelupPlayer(1, true);
 				leveledup = true;
 			}

@@ -88,7 +88,7 @@ public class LevelingController implements Listener {
             }
         }
 
-        while(true){
+        while(i < name.length()){
             s = nameBuilder.substring(i, i + 1);
 
             boolean b = pattern.matcher(s).matches();

@@ -94,7 +94,7 @@ public class CharacterSelectionMenu extends ArrangeableMenu{
 					p.addReplacer("character_class_level", characters.getLevel() + "");
 					p.addReplacer("character_class_levelup", characters.getLevelupExp() + "");
 					p.addReplacer("character_class_exp", characters.getExp() + "");
-					p.addReplacer("character_class_exp_percentage", characters.getExpPercentage() + "");
+					p.addReplacer("character_class_exp_percentage", characters.getExpPercentage() * 100 + "");
 					p.addReplacer("character_class_id", characters.getPlayerClass().getName());
 					p.addReplacerList("character_class_description", characters.getPlayerClass().getDescription());
 					is = p.useItemStack(getLoadedItemData().get("filled-slot").clone());

@@ -101,6 +101,7 @@ public class SkillSetting {
 		getPattern().set(position, newPattern);
 		// "pattern" is the same key that SettingSection.PATTERN produces.
 		dataConfig.inputAndSave(getPath() + "." + "pattern", getRawPattern(getPattern()));
+		settingMenu.loadPatternPlaceholder();
 		
 	}
 	
