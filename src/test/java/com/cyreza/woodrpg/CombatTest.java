@@ -7,6 +7,7 @@ import com.cyreza.woodrpg.api.Characters;
 import com.cyreza.woodrpg.api.manager.Skill;
 import com.cyreza.woodrpg.controller.SkillHandlerController.SkillPattern;
 
+import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.craftbukkit.v1_14_R1.entity.CraftPlayer;
 import org.junit.jupiter.api.Test;
 
@@ -55,6 +56,30 @@ class CombatTest extends HostTestBase {
 		assertEquals(120, c.getCurrentHealth());
 		assertEquals(50, c.getCurrentMana());
 		assertEquals(24, host.player("Carl").getHealth());
+	}
+
+	/** Issue 19: switching back applies slot 1 again and saves the Archer that is left. */
+	@Test
+	void switchingBackAppliesTheCharacterAndSavesTheOneLeft() {
+		character("Dan", 22);
+		run("spawn ZOMBIE k1 &7Lv.12 Zombie", "Dan attack k1 100", "spawn ZOMBIE k2 &7Lv.12 Zombie", "Dan attack k2 100");
+		run("Dan /class", "Dan click 12", "Dan click 20", "spawn ZOMBIE k3 &7Lv.12 Zombie", "Dan attack k3 100");
+		run("Dan /class", "Dan click 11");
+		assertTrue(run("Dan info").contains("health 24/24, food 20, level 2, exp 0.44"));
+		final String hud = run("tick 40");
+		assertTrue(hud.contains("HP 120/120") && !hud.contains("HP 100/100"), hud);
+		assertEquals(119, YamlConfiguration.loadConfiguration(dataFile("PlayerData/" + host.player("Dan").getUniqueId() + ".yml")).getInt("characters.2.exp"));
+	}
+
+	/** Issue 19: a status point raises the maximum and keeps the current health. */
+	@Test
+	void statusPointKeepsTheCurrentHealth() {
+		final Characters c = character("Eve", 22);
+		c.addStatusPoint(1, true);
+		run("spawn ZOMBIE s1 Zed", "s1 attack Eve 20", "Eve /status", "Eve click 21");
+		assertEquals(130, c.getMaxHealth());
+		assertEquals(106, c.getCurrentHealth());
+		assertEquals(106 / 5.0, host.player("Eve").getHealth());
 	}
 
 	/** Casts Drain from active slot 1: 40 of the 50 mana. */

@@ -46,6 +46,18 @@ class MenuTest extends HostTestBase {
 		assertEquals(0, playerFile("Steve").getInt("characters.1.level"));
 	}
 
+	/** Issue 19: after another slot's reset, resetting the loaded slot still closes it. */
+	@Test
+	void resettingTheLoadedSlotAfterAnotherClosesIt() {
+		character("Rae", 22);
+		run("Rae /class", "Rae click 12", "Rae click 20", "Rae /class", "Rae click 11");
+		run("Rae /class", "Rae click 12 right", "Rae click 11 right");
+		assertNull(PlayerData.loadedPlayerData.get(host.player("Rae")).getLoadedCharacter());
+		assertFalse(run("tick 20").contains("[Rae] action bar"));
+		WoodRPG.savePlayerData();
+		assertEquals(0, playerFile("Rae").getInt("characters.1.level"));
+	}
+
 	/** Issue 9: a seeded max-character: 3 gives a third, empty slot that can pick a class. */
 	@Test
 	void seededMaxCharacterOpensThirdSlot() {

@@ -121,8 +121,16 @@ public class Characters {
 	
 	//display
 	public void startDisplayManager() {
-		this.displayManager = new DisplayManager(this);
+		if(displayManager == null) this.displayManager = new DisplayManager(this);
 		displayManager.actionBar();
+	}
+	/**
+	 * Stops what this character runs on the player: its action bar and its regenerators.
+	 */
+	public void stopTasks() {
+		if(displayManager != null) displayManager.cancel();
+		if(healthRegenerator != null) healthRegenerator.cancel();
+		if(manaRegenerator != null) manaRegenerator.cancel();
 	}
 	
 	//Status
@@ -145,9 +153,12 @@ public class Characters {
 				double healthRatio = WoodRPG.healthRatioIncrement;
 				statusBonus = (double)stats.getAttributes().get(StatusAttribute.HEALTH);
 				setMaxHealth((int)Math.round(healthBase + statusBonus));
-				// A saved value takes priority over starting full. It is used as stored, without
-				// comparing it to the new maximum.
-				if(playerData.getConfig().contains(getPath()+".health")){
+				// On the first load a saved value takes priority over starting full. It is used as
+				// stored, without comparing it to the new maximum. Afterwards the current value is
+				// kept and set again, so the player's health follows the new maximum.
+				if(isCompletelyLoaded){
+					setCurrentHealth(this.currentHealth);
+				}else if(playerData.getConfig().contains(getPath()+".health")){
 					setCurrentHealth(playerData.getConfig().getConfig().getInt(getPath()+".health"));
 				}else{
 					setCurrentHealth(this.maxHealth);
@@ -161,7 +172,9 @@ public class Characters {
 			statusBonus = (double)stats.getAttributes().get(StatusAttribute.MANA);
 			this.manaRegenAmount = (int)Math.round(WoodRPG.manaRegen + stats.getAttributes().get(StatusAttribute.MANA_REGEN));
 			setMaxMana((int)Math.round(manaBase+statusBonus));
-			if(playerData.getConfig().contains(getPath()+".mana")){
+			if(isCompletelyLoaded){
+				setCurrentMana(this.currentMana);
+			}else if(playerData.getConfig().contains(getPath()+".mana")){
 				setCurrentMana(playerData.getConfig().getConfig().getInt(getPath()+".mana"));
 			}else{
 				setCurrentMana(this.maxMana);
@@ -417,7 +430,7 @@ public class Characters {
 	//Character 
 	public void resetData() {
 		// Clears the whole character section, writes the defaults back and saves. If this is the
-		// loaded character it is closed before the reload.
+		// loaded character it is closed before its slot is rebuilt.
 		getPlayerData().getConfig().input(getPath(), null);
 		initializeData();
 		getPlayerData().getConfig().saveConfig();
@@ -426,7 +439,7 @@ public class Characters {
 				playerData.closeCharacter();
 			}
 		}
-		playerData.loadCharacter();
+		playerData.getCharacters().put(getSlot(), new Characters(playerData, getSlot()));
 	}
 	/**
 	 * Overwrites level, exp, class and skill maxima from the file, then recomputes the level-up

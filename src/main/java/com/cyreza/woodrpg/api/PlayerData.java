@@ -90,22 +90,28 @@ public class PlayerData {
 	
 	
 	/**
-	 * The full load runs only once per character, guarded by the completely-loaded flag. With an
-	 * unknown id, the loaded character is left unchanged and null is returned.
+	 * The character being left is saved and stopped. Stats, skills and settings load only once per
+	 * character, guarded by the completely-loaded flag; exp display, status and action bar are
+	 * applied on every open. With an unknown id, the loaded character is left unchanged and null is
+	 * returned.
 	 */
 	public Characters openCharacter(int id) {
 		Characters character = getCharacters().getOrDefault(id, null);
 		if(character != null) {
+			if(loadedCharacter != null && loadedCharacter != character) {
+				loadedCharacter.saveData();
+				loadedCharacter.stopTasks();
+			}
 			if(!character.isCompletelyLoaded()) {
 				character.loadStats();
 				character.loadSkills();
 				character.loadSkillSetting();
 				character.updateExpPercentage();
-				character.updateExpDisplayPosition();
-				character.applyCharacterStatus();
-				character.startDisplayManager();
-				character.setCompletelyLoaded(true);
 			}
+			character.updateExpDisplayPosition();
+			character.applyCharacterStatus();
+			character.startDisplayManager();
+			character.setCompletelyLoaded(true);
 			this.loadedCharacter = character;
 		}
 		AttributeHandlerController.initPlayer(getPlayer().getPlayer(), true);
@@ -113,6 +119,7 @@ public class PlayerData {
 	}
 	
 	public void closeCharacter() {
+		if(loadedCharacter != null) loadedCharacter.stopTasks();
 		this.loadedCharacter = null;
 		AttributeHandlerController.characters.put(getPlayer().getPlayer(), null);
 	}

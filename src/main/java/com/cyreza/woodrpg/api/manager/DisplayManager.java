@@ -31,8 +31,7 @@ public class DisplayManager {
 	 * new timer.
 	 */
 	public void actionBar() {
-		if(task != null)
-			task.cancel();
+		cancel();
 		if(character.getPlayerData().getPlayer().isOnline()) {
 			Player player = character.getPlayerData().getPlayer().getPlayer();
 			task = new BukkitRunnable() {
@@ -46,6 +45,11 @@ public class DisplayManager {
 				}
 			}.runTaskTimer(plugin, 0, actionBarUpdate);
 		}
+	}
+	
+	public void cancel() {
+		if(task != null)
+			task.cancel();
 	}
 	
 	public Characters getCharacter() {
