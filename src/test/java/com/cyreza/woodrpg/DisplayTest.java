@@ -8,11 +8,10 @@ import com.cyreza.woodrpg.api.Characters;
 import com.cyreza.woodrpg.utils.nms.NBT_Item.NBTManager;
 
 import org.bukkit.Material;
-import org.bukkit.craftbukkit.v1_14_R1.entity.CraftPlayer;
 import org.bukkit.inventory.ItemStack;
 import org.junit.jupiter.api.Test;
 
-/** Job 13 (HUD every 10 ticks, LEVEL_BAR) and job 17 / issue 4 (NBT on v1_14_R1). */
+/** Job 13 (HUD every 10 ticks) and job 17 / issue 4 (NBT on v1_14_R1). */
 class DisplayTest extends HostTestBase {
 	@Test
 	void hudReachesTheActionBarEveryUpdateTicks() {
@@ -21,18 +20,6 @@ class DisplayTest extends HostTestBase {
 		final String hud = "[Steve] action bar: HP " + c.getCurrentHealth() + "/" + c.getMaxHealth() + " | MP 50/50\n";
 		assertTrue(c.getCurrentHealth() < c.getMaxHealth());
 		assertEquals(3, run("tick 30").split(java.util.regex.Pattern.quote(hud), -1).length - 1);
-	}
-
-	@Test
-	void levelBarShowsExpAndLevel() {
-		character("Alex", 22);
-		final CraftPlayer alex = host.player("Alex");
-		assertEquals(1, alex.getLevel());
-		run("spawn ZOMBIE z2 &7Lv.12 Zombie", "Alex attack z2 100");
-		assertEquals(119 / 150f, alex.getExp(), 1e-6);
-		run("spawn ZOMBIE z3 &7Lv.12 Zombie", "Alex attack z3 100");
-		assertEquals(2, alex.getLevel());
-		assertEquals(88 / 200f, alex.getExp(), 1e-6);
 	}
 
 	@Test

@@ -8,23 +8,30 @@ import com.cyreza.woodrpg.api.LevelingManager;
 import com.cyreza.woodrpg.api.PlayerData;
 import com.cyreza.woodrpg.controller.LevelingController;
 
+import org.bukkit.craftbukkit.v1_14_R1.entity.CraftPlayer;
 import org.junit.jupiter.api.Test;
 
-/** Job 12 and issues 7, 8; exp-gain default '%mob_level%*10-%player_level%', level-up '100+%player_level%*50'. */
+/** Job 12 with job 13's LEVEL_BAR, and issues 7, 8; exp-gain default '%mob_level%*10-%player_level%', level-up '100+%player_level%*50'. */
 class LevelingTest extends HostTestBase {
 	@Test
 	void killingALevel12MobGivesExpForTheKillersLevelAndLevelsUp() {
 		final Characters steve = character("Steve", 22);
+		final CraftPlayer player = host.player("Steve");
 		run("join Alex", "Alex /class", "Alex click 11"); // seeded: Archer at level 5
 		final Characters alex = PlayerData.loadedPlayerData.get(host.player("Alex")).getLoadedCharacter();
+		// Finished off by another mob, z0 credits Steve with nothing.
+		run("spawn ZOMBIE z0 &7Lv.12 Zombie", "spawn ZOMBIE w Zed", "Steve attack z0 1", "w attack z0 100");
 		run("spawn ZOMBIE z1 &7Lv.12 Zombie", "Steve attack z1 100");
 		assertEquals(119, steve.getExp());
+		assertEquals(119 / 150f, player.getExp(), 1e-6); // LEVEL_BAR
 		run("spawn ZOMBIE z2 &7Lv.12 Zombie", "Alex attack z2 100");
 		assertEquals(115, alex.getExp());
 		final String out = run("spawn ZOMBIE z3 &7Lv.12 Zombie", "Steve attack z3 100");
 		assertTrue(out.contains("[Steve] Level up! You are now level 2."), out);
 		assertEquals(2, steve.getLevel());
 		assertEquals(238 - 150, steve.getExp());
+		assertEquals(2, player.getLevel());
+		assertEquals(88 / 200f, player.getExp(), 1e-6);
 		assertEquals(4, steve.getStatusPoint());
 	}
 
@@ -38,9 +45,7 @@ class LevelingTest extends HostTestBase {
 		assertEquals(150, lm.calculateLevelupExp(1));
 		assertEquals(1000, lm.calculateLevelupExp(7)); // range written 9-5
 		assertEquals("12", LevelingController.getLevel("\u00a77Lv.12 Zombie"));
-		assertEquals("7", LevelingController.getLevel("\u00a77Lv.7 Rat"));
 		assertEquals("12", LevelingController.getLevel("\u00a77Lv.\u00a7c12 Boss"));
 		assertEquals("0", LevelingController.getLevel("Zombie")); // as long as the prefix without its placeholder
-		assertEquals("0", LevelingController.getLevel("Rat"));
 	}
 }

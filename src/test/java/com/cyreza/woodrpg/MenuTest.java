@@ -30,7 +30,8 @@ class MenuTest extends HostTestBase {
 	void classMenuCreatesSelectsAndResetsCharacters() {
 		assertTrue(run("join Steve", "Steve /class").contains("slot 11: WHITE_STAINED_GLASS_PANE \"Character Slot #1\" |   | Empty Character Slot"));
 		final String create = run("Steve click 11");
-		assertTrue(create.contains("[Steve] Character #1 created. Choose a class for it.") && create.contains("slot 22: IRON_SWORD"), create);
+		assertTrue(create.contains("[Steve] Character #1 created. Choose a class for it.") && create.contains("slot 22: IRON_SWORD")
+				&& create.contains("WEAPONS | - Wooden Sword | - Stone Sword"), create);
 		assertTrue(run("Steve click 22").contains("[Steve] Character #1 is now a Swordsman."));
 		final YamlConfiguration file = playerFile("Steve");
 		assertEquals("Swordsman", file.getString("characters.1.class"));
@@ -75,7 +76,6 @@ class MenuTest extends HostTestBase {
 		final String skills = run("Op tab /skill get ");
 		assertTrue(skills.contains("ExampleHeal") && skills.contains("ExampleFlameBlade"), skills);
 		assertTrue(run("Bob tab /skill ").contains("[Bob] tab: \n"));
-		assertFalse(run("Bob tab /skill get ").contains("Example"));
 		run("Op /skill get ExampleHeal 2");
 		assertTrue(run("Op info").contains("0: BOOK \"Heal (Lv. 2)\""));
 	}

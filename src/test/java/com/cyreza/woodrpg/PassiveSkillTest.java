@@ -13,9 +13,10 @@ class PassiveSkillTest extends HostTestBase {
 	@Test
 	void passiveSkillsFireOnTheirTriggers() {
 		character("Steve", 22);
-		run("op Steve", "Steve /skill get Strike 1", "Steve /skill get Guard 1", "Steve /skill get Never 1", "Steve /skill",
+		// The seeded skills have no display-name: the message leaves it empty.
+		assertTrue(run("op Steve", "Steve /skill get Strike 1", "Steve /skill get Guard 1", "Steve /skill get Never 1", "Steve /skill",
 				"Steve click inv 0", "Steve click 16", "Steve click inv 1", "Steve click 25", "Steve click inv 2", "Steve click 34",
-				"Steve close", "spawn ZOMBIE z Zed");
+				"Steve close", "spawn ZOMBIE z Zed").contains("[Steve] Equipped ."));
 		// Strike holds a delay line and a message without ~trigger; Guard runs in the same trigger run.
 		final String hit = run("Steve attack z", "tick");
 		assertTrue(hit.contains("[Steve] strike") && hit.contains("[Steve] parry"), hit);

@@ -7,6 +7,7 @@ import com.cyreza.woodrpg.utils.sqlite.SQLiteManager;
 import com.cyreza.woodrpg.utils.sqlite.SQLiteManager.SQLDataType;
 
 import java.sql.Connection;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.HashMap;
@@ -24,7 +25,9 @@ class SQLiteTest extends HostTestBase {
 		sql.execute(1, sql.getTableToken("players", "id", columns));
 		final Connection cn = sql.createConnection(1);
 		sql.executeUpdate(1, cn.prepareStatement("INSERT INTO players(id, name) VALUES(?, ?)"), 7, "Steve");
-		try (ResultSet rs = cn.createStatement().executeQuery("SELECT name FROM players WHERE id = 7")) {
+		final PreparedStatement select = cn.prepareStatement("SELECT name FROM players WHERE id = ?");
+		select.setInt(1, 7);
+		try (ResultSet rs = select.executeQuery()) {
 			assertTrue(rs.next());
 			assertEquals("Steve", rs.getString(1));
 		}

@@ -6,14 +6,4 @@ package org.bukkit;
  * the JVM loads it when XSound builds its constant set.
  */
 public enum Instrument {
-	PIANO,
-	BASS_DRUM,
-	SNARE_DRUM,
-	STICKS,
-	BASS_GUITAR,
-	FLUTE,
-	BELL,
-	GUITAR,
-	CHIME,
-	XYLOPHONE
 }

@@ -1,17 +1,10 @@
 /* Stand-in: part of the plain replacement of the Bukkit API (stubs/), not the real Bukkit. */
 package org.bukkit;
 
-/** Item and block kinds (1.14 names): the ones the plug-in, its data and menus use, plus common weapons. */
+/** Item and block kinds (1.14 names): the ones the plug-in, its data, menus and tests use. */
 public enum Material {
 	AIR,
 	STONE,
-	DIRT,
-	GRASS_BLOCK,
-	COBBLESTONE,
-	OAK_PLANKS,
-	OAK_LOG,
-	SAND,
-	GLASS,
 	TNT,
 	BOOKSHELF,
 	CRAFTING_TABLE,
@@ -31,8 +24,6 @@ public enum Material {
 	YELLOW_TERRACOTTA,
 	BARRIER,
 	APPLE,
-	GOLDEN_APPLE,
-	BREAD,
 	BOOK,
 	ENCHANTED_BOOK(1),
 	WRITABLE_BOOK(1),
@@ -42,44 +33,17 @@ public enum Material {
 	OAK_SIGN(16),
 	PAINTING,
 	CLOCK,
-	COMPASS,
 	WOODEN_SWORD(1),
 	STONE_SWORD(1),
 	IRON_SWORD(1),
 	GOLDEN_SWORD(1),
 	DIAMOND_SWORD(1),
-	WOODEN_AXE(1),
-	STONE_AXE(1),
-	IRON_AXE(1),
-	GOLDEN_AXE(1),
-	DIAMOND_AXE(1),
 	IRON_PICKAXE(1),
-	DIAMOND_PICKAXE(1),
 	BOW(1),
 	CROSSBOW(1),
-	ARROW,
-	TRIDENT(1),
-	SHIELD(1),
 	STICK,
-	BLAZE_ROD,
 	FEATHER,
-	IRON_HELMET(1),
-	DIAMOND,
-	EMERALD,
-	IRON_INGOT,
-	GOLD_INGOT,
-	BONE,
-	ROTTEN_FLESH,
-	NETHER_STAR,
-	EXPERIENCE_BOTTLE,
-	POTION(1),
-	FISHING_ROD(1),
-	FLINT_AND_STEEL(1),
-	BLAZE_POWDER,
-	REDSTONE,
-	GLOWSTONE_DUST,
-	ENDER_PEARL(16),
-	SPIDER_EYE;
+	IRON_HELMET(1);
 
 	private final int maxStack;
 

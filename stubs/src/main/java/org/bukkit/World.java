@@ -18,8 +18,6 @@ public interface World {
 
 	Location getSpawnLocation();
 
-	List<Entity> getEntities();
-
 	List<Player> getPlayers();
 
 	/** Entities whose position lies in the box of half-sizes x, y, z around the location. */

@@ -5,8 +5,6 @@ package org.bukkit.attribute;
 public interface AttributeInstance {
 	Attribute getAttribute();
 
-	double getBaseValue();
-
 	void setBaseValue(double value);
 
 	/** The value with modifiers applied (the stand-in has no modifiers). */

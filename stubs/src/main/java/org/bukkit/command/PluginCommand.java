@@ -39,10 +39,6 @@ public final class PluginCommand extends Command {
 		this.executor = executor;
 	}
 
-	public CommandExecutor getExecutor() {
-		return executor;
-	}
-
 	public void setTabCompleter(final TabCompleter completer) {
 		this.completer = completer;
 	}

@@ -18,8 +18,6 @@ public interface Entity extends CommandSender {
 
 	UUID getUniqueId();
 
-	Vector getVelocity();
-
 	void setVelocity(Vector velocity);
 
 	boolean teleport(Location location);
@@ -28,8 +26,6 @@ public interface Entity extends CommandSender {
 
 	/** The other entities within the box of half-sizes x, y, z around this one. */
 	List<Entity> getNearbyEntities(double x, double y, double z);
-
-	int getFireTicks();
 
 	void setFireTicks(int ticks);
 

@@ -16,8 +16,6 @@ public interface Player extends HumanEntity, OfflinePlayer, CommandSender {
 
 	void setLevel(int level);
 
-	int getFoodLevel();
-
 	void setFoodLevel(int value);
 
 	/** Plays a sound that only this player hears. */

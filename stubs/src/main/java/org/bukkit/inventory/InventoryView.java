@@ -3,11 +3,7 @@ package org.bukkit.inventory;
 
 import org.bukkit.entity.HumanEntity;
 
-/** An open window: the opened inventory on top, the player's own below. */
+/** An open window. */
 public abstract class InventoryView {
-	public abstract Inventory getTopInventory();
-
-	public abstract Inventory getBottomInventory();
-
 	public abstract HumanEntity getPlayer();
 }

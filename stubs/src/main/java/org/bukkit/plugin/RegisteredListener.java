@@ -26,10 +26,6 @@ public class RegisteredListener {
 		this.ignoreCancelled = ignoreCancelled;
 	}
 
-	public Listener getListener() {
-		return listener;
-	}
-
 	public Plugin getPlugin() {
 		return plugin;
 	}

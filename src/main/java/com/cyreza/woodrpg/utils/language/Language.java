@@ -1,9 +1,7 @@
 package com.cyreza.woodrpg.utils.language;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import org.bukkit.ChatColor;
@@ -13,8 +11,7 @@ import org.bukkit.entity.Player;
 import org.bukkit.plugin.java.JavaPlugin;
 
 /**
- * The messages of one Language/*.yml file. A message is a text or a list of texts; an optional
- * "prefix" key becomes the %prefix% placeholder.
+ * The messages of one Language/*.yml file, one text each.
  */
 public class Language {
 	/** Languages by file name without .yml, e.g. "en-US". */
@@ -25,7 +22,6 @@ public class Language {
 
 	public Language(File file) {
 		this.config = YamlConfiguration.loadConfiguration(file);
-		if (config.contains("prefix")) placeholder.addReplacer("prefix", config.getString("prefix"));
 	}
 
 	/**
@@ -55,12 +51,8 @@ public class Language {
 	 */
 	public void message(String key, Player player, Placeholder extra) {
 		if (!config.contains(key)) return;
-		List<String> lines = new ArrayList<>();
-		if (config.getList(key) != null) lines.addAll(config.getStringList(key));
-		else lines.add(config.getString(key));
 		Placeholder filled = placeholder.clone();
 		if (extra != null) filled.merge(extra);
-		for (String line : filled.useMass(filled.useListReplacer(lines)))
-			player.sendMessage(ChatColor.translateAlternateColorCodes('&', line));
+		player.sendMessage(ChatColor.translateAlternateColorCodes('&', filled.use(config.getString(key))));
 	}
 }

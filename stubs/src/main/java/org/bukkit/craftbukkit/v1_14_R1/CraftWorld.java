@@ -46,12 +46,6 @@ public class CraftWorld implements World {
 		return new Location(this, 0, 64, 0);
 	}
 
-	/** The live entity list, in the order they were added. */
-	@Override
-	public List<Entity> getEntities() {
-		return entities;
-	}
-
 	public void addEntity(final Entity e) {
 		if (!entities.contains(e)) entities.add(e);
 	}

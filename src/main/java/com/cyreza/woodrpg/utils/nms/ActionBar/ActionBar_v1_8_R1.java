@@ -14,12 +14,12 @@ import org.bukkit.entity.Player;
  */
 public class ActionBar_v1_8_R1 extends ActionBarManager {
 
-	public ActionBar_v1_8_R1(NMSManager nmsManager) {
-		super(nmsManager);
-	}
+    public ActionBar_v1_8_R1(NMSManager nmsManager) {
+        super(nmsManager);
+    }
 
-	@Override
-	public void sendMessage(Player player, String message) {
-		((CraftPlayer) player).getHandle().playerConnection.sendPacket(new PacketPlayOutChat(new ChatComponentText(message), (byte) 2));
-	}
+    @Override
+    public void sendMessage(Player player, String message) {
+        ((CraftPlayer) player).getHandle().playerConnection.sendPacket(new PacketPlayOutChat(new ChatComponentText(message), (byte) 2));
+    }
 }

@@ -9,40 +9,36 @@ import org.bukkit.inventory.ItemStack;
  * it, then read the changed copy back with getItem.
  */
 public abstract class NBTManager {
-	private final NMSManager	nmsManager;
-	private ItemStack			item	= null;
+    private final NMSManager	nmsManager;
+    private ItemStack			item	= null;
 
-	public NBTManager(NMSManager nmsManager) {
-		this.nmsManager = nmsManager;
-	}
+    public NBTManager(NMSManager nmsManager) {
+        this.nmsManager = nmsManager;
+    }
 
-	public NMSManager getNmsManager() {
-		return nmsManager;
-	}
+    public ItemStack getItem() {
+        return item;
+    }
 
-	public ItemStack getItem() {
-		return item;
-	}
+    public void setItem(ItemStack item) {
+        this.item = item;
+    }
 
-	public void setItem(ItemStack item) {
-		this.item = item;
-	}
+    /** Stores the value as an int, double, byte, boolean (byte) or string tag. */
+    public abstract void setNbt(String key, Object value);
 
-	/** Stores the value as an int, double, byte, boolean (byte) or string tag. */
-	public abstract void setNbt(String key, Object value);
+    public abstract void deleteNbt(String key);
 
-	public abstract void deleteNbt(String key);
+    public abstract String getString(String key);
 
-	public abstract String getString(String key);
+    public abstract boolean getBoolean(String key);
 
-	public abstract boolean getBoolean(String key);
+    public abstract int getInt(String key);
 
-	public abstract int getInt(String key);
+    public abstract double getDouble(String key);
 
-	public abstract double getDouble(String key);
+    public abstract byte getByte(String key);
 
-	public abstract byte getByte(String key);
-
-	/** The tag's value, or null for a missing key. */
-	public abstract Object get(String key);
+    /** The tag's value, or null for a missing key. */
+    public abstract Object get(String key);
 }

@@ -68,11 +68,6 @@ public abstract class CraftEntity implements Entity {
 	}
 
 	@Override
-	public Vector getVelocity() {
-		return velocity.clone();
-	}
-
-	@Override
 	public void setVelocity(final Vector velocity) {
 		this.velocity = velocity.clone();
 		location.add(velocity);
@@ -96,11 +91,6 @@ public abstract class CraftEntity implements Entity {
 	@Override
 	public List<Entity> getNearbyEntities(final double x, final double y, final double z) {
 		return world.inBox(location, x, y, z, this);
-	}
-
-	@Override
-	public int getFireTicks() {
-		return fireTicks;
 	}
 
 	@Override

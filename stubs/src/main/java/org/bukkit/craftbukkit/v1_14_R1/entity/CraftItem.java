@@ -16,9 +16,4 @@ public class CraftItem extends CraftEntity implements Item {
 		super(world, "DROPPED_ITEM", location, UUID.randomUUID());
 		this.item = item;
 	}
-
-	@Override
-	public ItemStack getItemStack() {
-		return item;
-	}
 }

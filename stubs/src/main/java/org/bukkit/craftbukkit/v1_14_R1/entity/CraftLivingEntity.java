@@ -91,7 +91,7 @@ public class CraftLivingEntity extends CraftEntity implements LivingEntity {
 	public void damage(final double amount, final Entity source) {
 		if (inDamageEvent) {
 			// Hit again while its own damage event runs: applied without a new event.
-			if (source instanceof Player && source != this) killer = (Player) source;
+			killer = source instanceof Player && source != this ? (Player) source : null;
 			lose(amount);
 			return;
 		}
@@ -109,10 +109,9 @@ public class CraftLivingEntity extends CraftEntity implements LivingEntity {
 			inDamageEvent = false;
 		}
 		if (event.isCancelled()) return;
-		if (event instanceof EntityDamageByEntityEvent) {
-			final Entity damager = ((EntityDamageByEntityEvent) event).getDamager();
-			if (damager instanceof Player && damager != this) killer = (Player) damager;
-		}
+		// As on a server, the killer is the player behind the last damage; damage from no player clears it.
+		final Entity damager = event instanceof EntityDamageByEntityEvent ? ((EntityDamageByEntityEvent) event).getDamager() : null;
+		killer = damager instanceof Player && damager != this ? (Player) damager : null;
 		lose(event.getDamage());
 	}
 
@@ -177,11 +176,6 @@ public class CraftLivingEntity extends CraftEntity implements LivingEntity {
 		@Override
 		public Attribute getAttribute() {
 			return Attribute.GENERIC_MAX_HEALTH;
-		}
-
-		@Override
-		public double getBaseValue() {
-			return maxHealth;
 		}
 
 		@Override

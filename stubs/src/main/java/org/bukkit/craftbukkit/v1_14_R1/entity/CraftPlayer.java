@@ -131,11 +131,6 @@ public class CraftPlayer extends CraftLivingEntity implements Player {
 	}
 
 	@Override
-	public int getFoodLevel() {
-		return foodLevel;
-	}
-
-	@Override
 	public void setFoodLevel(final int value) {
 		foodLevel = value;
 	}
@@ -159,16 +154,6 @@ public class CraftPlayer extends CraftLivingEntity implements Player {
 		shownSlots = null;
 		final CraftPlayer player = this;
 		return new InventoryView() {
-			@Override
-			public Inventory getTopInventory() {
-				return menu;
-			}
-
-			@Override
-			public Inventory getBottomInventory() {
-				return inventory;
-			}
-
 			@Override
 			public HumanEntity getPlayer() {
 				return player;

@@ -27,16 +27,6 @@ public class CraftTask implements BukkitTask {
 	}
 
 	@Override
-	public Plugin getOwner() {
-		return owner;
-	}
-
-	@Override
-	public boolean isSync() {
-		return true;
-	}
-
-	@Override
 	public boolean isCancelled() {
 		return cancelled;
 	}
