@@ -188,23 +188,9 @@ public class MemorySection implements ConfigurationSection {
 	}
 
 	@Override
-	public String getString(final String path, final String def) {
-		final Object value = get(path, def);
-		return value == null ? def : value.toString();
-	}
-
-	@Override
 	public int getInt(final String path) {
-		return getInt(path, 0, get(path));
-	}
-
-	@Override
-	public int getInt(final String path, final int def) {
-		return getInt(path, def, get(path, def));
-	}
-
-	private static int getInt(final String path, final int def, final Object value) {
-		return value instanceof Number ? ((Number) value).intValue() : def;
+		final Object value = get(path);
+		return value instanceof Number ? ((Number) value).intValue() : 0;
 	}
 
 	@Override
@@ -214,21 +200,9 @@ public class MemorySection implements ConfigurationSection {
 	}
 
 	@Override
-	public boolean getBoolean(final String path, final boolean def) {
-		final Object value = get(path, def);
-		return value instanceof Boolean ? (Boolean) value : def;
-	}
-
-	@Override
 	public double getDouble(final String path) {
 		final Object value = get(path);
 		return value instanceof Number ? ((Number) value).doubleValue() : 0;
-	}
-
-	@Override
-	public double getDouble(final String path, final double def) {
-		final Object value = get(path, def);
-		return value instanceof Number ? ((Number) value).doubleValue() : def;
 	}
 
 	@Override
@@ -238,21 +212,9 @@ public class MemorySection implements ConfigurationSection {
 	}
 
 	@Override
-	public long getLong(final String path, final long def) {
-		final Object value = get(path, def);
-		return value instanceof Number ? ((Number) value).longValue() : def;
-	}
-
-	@Override
 	public List<?> getList(final String path) {
 		final Object value = get(path);
 		return value instanceof List ? (List<?>) value : null;
-	}
-
-	@Override
-	public List<?> getList(final String path, final List<?> def) {
-		final Object value = get(path, def);
-		return value instanceof List ? (List<?>) value : def;
 	}
 
 	/** Strings and scalar values (numbers, booleans, characters) as text; an absent list gives an empty one. */

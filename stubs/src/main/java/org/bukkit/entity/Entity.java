@@ -22,8 +22,6 @@ public interface Entity extends CommandSender {
 
 	boolean teleport(Location location);
 
-	boolean teleport(Entity destination);
-
 	/** The other entities within the box of half-sizes x, y, z around this one. */
 	List<Entity> getNearbyEntities(double x, double y, double z);
 

@@ -89,7 +89,7 @@ public class CraftWorld implements World {
 	@Override
 	public Item dropItem(final Location location, final ItemStack item) {
 		Console.print("world", "drop " + CraftInventory.describe(item) + " at " + xyz(location));
-		return new CraftItem(this, location, item.clone());
+		return new CraftItem(this, location);
 	}
 
 	@Override
@@ -102,7 +102,7 @@ public class CraftWorld implements World {
 	public Arrow spawnArrow(final Location location, final Vector direction, final float speed, final float spread) {
 		Console.print("world", "arrow from " + xyz(location) + " towards " + num(direction.getX()) + "," + num(direction.getY())
 				+ "," + num(direction.getZ()) + " speed " + num(speed));
-		return new CraftArrow(this, location, direction.clone().normalize().multiply(speed));
+		return new CraftArrow(this, location);
 	}
 
 	@Override

@@ -6,12 +6,10 @@ import java.util.UUID;
 import org.bukkit.Location;
 import org.bukkit.craftbukkit.v1_14_R1.CraftWorld;
 import org.bukkit.entity.Arrow;
-import org.bukkit.util.Vector;
 
 /** A shot arrow (printed by the world; its flight is not simulated). */
 public class CraftArrow extends CraftEntity implements Arrow {
-	public CraftArrow(final CraftWorld world, final Location location, final Vector velocity) {
+	public CraftArrow(final CraftWorld world, final Location location) {
 		super(world, "ARROW", location, UUID.randomUUID());
-		this.velocity = velocity;
 	}
 }

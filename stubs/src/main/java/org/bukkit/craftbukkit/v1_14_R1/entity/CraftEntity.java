@@ -12,15 +12,13 @@ import org.bukkit.entity.Entity;
 import org.bukkit.util.Vector;
 
 /**
- * An entity: type, world, position with yaw and pitch, velocity and fire ticks. Velocity moves the
- * entity by the vector at once; teleports, velocity and fire are printed under the entity's name.
+ * An entity: type, world and position with yaw and pitch. Velocity moves the entity by the vector
+ * at once; teleports, velocity and fire are printed under the entity's name.
  */
 public abstract class CraftEntity implements Entity {
 	protected final CraftWorld world;
 	protected final String type;
 	protected Location location;
-	protected Vector velocity = new Vector();
-	protected int fireTicks;
 	protected boolean dead;
 	private final UUID uuid;
 
@@ -69,7 +67,6 @@ public abstract class CraftEntity implements Entity {
 
 	@Override
 	public void setVelocity(final Vector velocity) {
-		this.velocity = velocity.clone();
 		location.add(velocity);
 		Console.print(getName(), "velocity " + CraftWorld.num(velocity.getX()) + "," + CraftWorld.num(velocity.getY()) + ","
 				+ CraftWorld.num(velocity.getZ()) + ", now at " + CraftWorld.xyz(location));
@@ -84,18 +81,12 @@ public abstract class CraftEntity implements Entity {
 	}
 
 	@Override
-	public boolean teleport(final Entity destination) {
-		return teleport(destination.getLocation());
-	}
-
-	@Override
 	public List<Entity> getNearbyEntities(final double x, final double y, final double z) {
 		return world.inBox(location, x, y, z, this);
 	}
 
 	@Override
 	public void setFireTicks(final int ticks) {
-		fireTicks = ticks;
 		Console.print(getName(), "fire ticks " + ticks);
 	}
 

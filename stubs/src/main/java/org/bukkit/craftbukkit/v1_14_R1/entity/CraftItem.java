@@ -6,14 +6,10 @@ import java.util.UUID;
 import org.bukkit.Location;
 import org.bukkit.craftbukkit.v1_14_R1.CraftWorld;
 import org.bukkit.entity.Item;
-import org.bukkit.inventory.ItemStack;
 
 /** A dropped item (printed by the world; it is not kept in the world's entity list). */
 public class CraftItem extends CraftEntity implements Item {
-	private final ItemStack item;
-
-	public CraftItem(final CraftWorld world, final Location location, final ItemStack item) {
+	public CraftItem(final CraftWorld world, final Location location) {
 		super(world, "DROPPED_ITEM", location, UUID.randomUUID());
-		this.item = item;
 	}
 }

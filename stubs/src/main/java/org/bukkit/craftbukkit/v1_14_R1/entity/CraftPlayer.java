@@ -251,7 +251,6 @@ public class CraftPlayer extends CraftLivingEntity implements Player {
 	public void respawn() {
 		health = getMaxHealth();
 		foodLevel = 20;
-		fireTicks = 0;
 		dead = false;
 		final PlayerRespawnEvent event = new PlayerRespawnEvent(this, world.getSpawnLocation(), false);
 		Bukkit.getPluginManager().callEvent(event);
