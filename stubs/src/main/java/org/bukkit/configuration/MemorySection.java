@@ -187,10 +187,15 @@ public class MemorySection implements ConfigurationSection {
 		return value == null ? null : value.toString();
 	}
 
+	/** The number at the path, or 0. */
+	private Number getNumber(final String path) {
+		final Object value = get(path);
+		return value instanceof Number ? (Number) value : 0;
+	}
+
 	@Override
 	public int getInt(final String path) {
-		final Object value = get(path);
-		return value instanceof Number ? ((Number) value).intValue() : 0;
+		return getNumber(path).intValue();
 	}
 
 	@Override
@@ -201,14 +206,12 @@ public class MemorySection implements ConfigurationSection {
 
 	@Override
 	public double getDouble(final String path) {
-		final Object value = get(path);
-		return value instanceof Number ? ((Number) value).doubleValue() : 0;
+		return getNumber(path).doubleValue();
 	}
 
 	@Override
 	public long getLong(final String path) {
-		final Object value = get(path);
-		return value instanceof Number ? ((Number) value).longValue() : 0;
+		return getNumber(path).longValue();
 	}
 
 	@Override

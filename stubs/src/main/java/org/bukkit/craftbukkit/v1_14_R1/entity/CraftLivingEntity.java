@@ -91,8 +91,7 @@ public class CraftLivingEntity extends CraftEntity implements LivingEntity {
 	public void damage(final double amount, final Entity source) {
 		if (inDamageEvent) {
 			// Hit again while its own damage event runs: applied without a new event.
-			killer = source instanceof Player && source != this ? (Player) source : null;
-			lose(amount);
+			lose(amount, source);
 			return;
 		}
 		applyDamage(source == null ? new EntityDamageEvent(this, DamageCause.CUSTOM, amount)
@@ -109,13 +108,12 @@ public class CraftLivingEntity extends CraftEntity implements LivingEntity {
 			inDamageEvent = false;
 		}
 		if (event.isCancelled()) return;
-		// As on a server, the killer is the player behind the last damage; damage from no player clears it.
-		final Entity damager = event instanceof EntityDamageByEntityEvent ? ((EntityDamageByEntityEvent) event).getDamager() : null;
-		killer = damager instanceof Player && damager != this ? (Player) damager : null;
-		lose(event.getDamage());
+		lose(event.getDamage(), event instanceof EntityDamageByEntityEvent ? ((EntityDamageByEntityEvent) event).getDamager() : null);
 	}
 
-	private void lose(final double amount) {
+	/** As on a server, the killer is the player behind the last damage; damage from no player clears it. */
+	private void lose(final double amount, final Entity damager) {
+		killer = damager instanceof Player && damager != this ? (Player) damager : null;
 		if (dead || amount <= 0) return;
 		health = Math.max(0, health - amount);
 		Console.print(getName(), "damage " + CraftWorld.num(amount) + ", health " + CraftWorld.num(health) + "/" + CraftWorld.num(maxHealth));
