@@ -34,8 +34,8 @@ class CombatTest extends HostTestBase {
 		run("spawn ZOMBIE r1 Zed", "r1 attack Bob 20");
 		assertEquals(106, c.getCurrentHealth()); // 120 - (20 - 4 * 150%)
 		assertEquals(106 / 5.0, bob.getHealth());
-		run("r1 attack Bob 500");
-		assertEquals(0, c.getCurrentHealth());
+		run("r1 attack Bob 500", "tick 40");
+		assertEquals(0, c.getCurrentHealth()); // no regeneration after death
 		assertTrue(bob.isDead());
 	}
 

@@ -43,7 +43,7 @@ class MenuTest extends HostTestBase {
 		final PlayerData data = PlayerData.loadedPlayerData.get(host.player("Steve"));
 		assertEquals(1, data.getLoadedCharacter().getSlot());
 		data.getLoadedCharacter().addExp(75, false); // of 150
-		assertTrue(run("Steve /class").contains("| Exp 50.0%"));
+		assertTrue(run("Steve /class").contains("| Exp 50%"));
 		assertTrue(run("Steve /class", "Steve click 11 right").contains("[Steve] Character #1 has been reset."));
 		assertNull(data.getLoadedCharacter());
 		assertEquals(0, playerFile("Steve").getInt("characters.1.level"));
@@ -61,10 +61,14 @@ class MenuTest extends HostTestBase {
 		assertEquals(0, playerFile("Rae").getInt("characters.1.level"));
 	}
 
-	/** Issue 9: a seeded max-character: 3 gives a third, empty slot that can pick a class. */
+	/**
+	 * Issue 9: a seeded max-character: 3 gives a third, empty slot that can pick a class. The seeded
+	 * slot 1 shows its exp before it is opened.
+	 */
 	@Test
 	void seededMaxCharacterOpensThirdSlot() {
-		assertTrue(run("join Max", "Max /class").contains("slot 13: WHITE_STAINED_GLASS_PANE \"Character Slot #3\" |   | Empty Character Slot"));
+		final String menu = run("join Max", "Max /class");
+		assertTrue(menu.contains("slot 13: WHITE_STAINED_GLASS_PANE \"Character Slot #3\" |   | Empty Character Slot") && menu.contains("| Level 1 | Exp 50%"), menu);
 		assertTrue(run("Max click 13", "Max click 20").contains("[Max] Character #3 is now a Archer."));
 	}
 

@@ -1,6 +1,7 @@
 package com.cyreza.woodrpg;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -42,6 +43,9 @@ class SkillMenuTest extends HostTestBase {
 		run("Steve click inv 0", "Steve click 30", "Steve click inv 0", "Steve click 32");
 		final String upgrade = run("Steve click 22");
 		assertTrue(upgrade.contains("[Steve] Upgraded Heal to level 2.") && upgrade.contains("slot 32: BOOK \"Heal (Lv. 2)\""), upgrade);
+		run("Steve close", "Steve /skill", "Steve hold APPLE", "Steve click inv 0", "Steve click 30", "Steve hold APPLE", "Steve click inv 0", "Steve click 32");
+		final String apples = run("Steve click 22");
+		assertFalse(apples.contains("Exception") || apples.contains("Upgraded"), apples);
 		run("Steve close");
 	}
 

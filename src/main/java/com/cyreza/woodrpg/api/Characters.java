@@ -442,7 +442,7 @@ public class Characters {
 	}
 	/**
 	 * Overwrites level, exp, class and skill maxima from the file, then recomputes the level-up
-	 * threshold.
+	 * threshold and the exp percentage.
 	 */
 	public void loadCharacterData() { //WARNING: this will replace everything that was already in the Class Object
 		this.level = playerData.getConfig().getConfig().getInt(path+".level");
@@ -452,6 +452,7 @@ public class Characters {
 		this.activeSkillMax = playerData.getConfig().getConfig().getInt(getPath()+".active-skill-max");
 		this.passiveSkillMax = playerData.getConfig().getConfig().getInt(getPath()+".passive-skill-max");
 		updateLevelupExp();
+		updateExpPercentage();
 		//**Adding placeholders
 		placeholder.addReplacer("character_level", getLevel()+"");
 		placeholder.addReplacer("character_exp", getExp()+"");

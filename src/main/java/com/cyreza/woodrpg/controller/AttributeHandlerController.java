@@ -125,6 +125,9 @@ public class AttributeHandlerController implements Listener {
                 }
             }
 
+            // Started before the hit is applied, so the death handler of a killing hit stops it.
+            if (target != null) target.applyHealthRegenerator(true);
+
             double damage = attackDMG - defenseDEF;
 
             if (DataConverter.chance(dodge) || damage < 0) {
@@ -140,8 +143,6 @@ public class AttributeHandlerController implements Listener {
                     event.setDamage(damage);
                 }
             }
-
-            if (target != null) target.applyHealthRegenerator(true);
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -1,11 +1,13 @@
 package com.cyreza.woodrpg.menu;
 
 import com.cyreza.woodrpg.WoodRPG;
+import com.cyreza.woodrpg.api.CharacterStatus;
 import com.cyreza.woodrpg.api.Characters;
 import com.cyreza.woodrpg.api.PlayerData;
 import com.cyreza.woodrpg.api.events.player.CharacterDeleteEvent;
 import com.cyreza.woodrpg.api.events.player.CharacterSelectEvent;
 import com.cryptomorin.xseries.XMaterial;
+import com.cyreza.woodrpg.utils.DataConverter;
 import com.cyreza.woodrpg.utils.language.Placeholder;
 import com.cyreza.woodrpg.utils.menu.ArrangeableMenu;
 
@@ -94,7 +96,7 @@ public class CharacterSelectionMenu extends ArrangeableMenu{
 					p.addReplacer("character_class_level", characters.getLevel() + "");
 					p.addReplacer("character_class_levelup", characters.getLevelupExp() + "");
 					p.addReplacer("character_class_exp", characters.getExp() + "");
-					p.addReplacer("character_class_exp_percentage", characters.getExpPercentage() * 100 + "");
+					p.addReplacer("character_class_exp_percentage", DataConverter.returnDecimalFormated(CharacterStatus.getDisplayNumberLength(), characters.getExpPercentage() * 100));
 					p.addReplacer("character_class_id", characters.getPlayerClass().getName());
 					p.addReplacerList("character_class_description", characters.getPlayerClass().getDescription());
 					is = p.useItemStack(getLoadedItemData().get("filled-slot").clone());

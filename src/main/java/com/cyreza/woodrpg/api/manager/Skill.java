@@ -122,10 +122,10 @@ public class Skill implements Cloneable {
         // Stored values have the form "name:level", for example "Fireball:2" gives name "Fireball"
         // and old level 2.
         String[] oldSkillArgs = oldSkillStr.split(":");
-        int oldLevel = Integer.parseInt(oldSkillArgs[1]);
         Skill oldSkillData = registeredSkills.getOrDefault(oldSkillArgs[0], null);
         if(oldSkillData == null) return -1;
-        else level = oldLevel + 1;
+        int oldLevel = Integer.parseInt(oldSkillArgs[1]);
+        level = oldLevel + 1;
         return level;
     }
 
