@@ -145,10 +145,12 @@ public class WoodRPG extends JavaPlugin {
 	}
 
 	private void loadSkills() {
-		// Any exception while reading skill files is ignored, so enabling still finishes.
+		// Any exception while reading skill files is printed, and enabling still finishes.
 		try {
 			Skill.registerFromFile(false);
-		} catch (final Exception e) {}
+		} catch (final Exception e) {
+			e.printStackTrace();
+		}
 	}
 
 	private void loadEvent() {

@@ -1,9 +1,11 @@
 package com.cyreza.woodrpg;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.cyreza.woodrpg.api.Characters;
+import com.cyreza.woodrpg.api.PlayerData;
 import com.cyreza.woodrpg.api.manager.Skill;
 import com.cyreza.woodrpg.controller.SkillHandlerController.SkillPattern;
 
@@ -80,6 +82,18 @@ class CombatTest extends HostTestBase {
 		assertEquals(130, c.getMaxHealth());
 		assertEquals(106, c.getCurrentHealth());
 		assertEquals(106 / 5.0, host.player("Eve").getHealth());
+	}
+
+	/** Hal's seeded slot: health 9999 over the maximum of 120, and active slot 1 holding a skill no longer registered. */
+	@Test
+	void savedDataPastTheCurrentLimitsLoads() {
+		final String out = run("join Hal", "Hal /class", "Hal click 11", "Hal /skill");
+		final Characters c = PlayerData.loadedPlayerData.get(host.player("Hal")).getLoadedCharacter();
+		assertEquals(120, c.getCurrentHealth());
+		assertEquals(24, host.player("Hal").getHealth());
+		assertFalse(out.contains("xception") || c.getActiveSkillSlot().containsKey(1), out);
+		assertEquals("Drain", c.getActiveSkillSlot().get(2).getName());
+		run("Hal close");
 	}
 
 	/** Casts Drain from active slot 1: 40 of the 50 mana. */

@@ -1,6 +1,7 @@
 package com.cyreza.woodrpg;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -20,6 +21,13 @@ class DisplayTest extends HostTestBase {
 		final String hud = "[Steve] action bar: HP " + c.getCurrentHealth() + "/" + c.getMaxHealth() + " | MP 50/50\n";
 		assertTrue(c.getCurrentHealth() < c.getMaxHealth());
 		assertEquals(3, run("tick 30").split(java.util.regex.Pattern.quote(hud), -1).length - 1);
+	}
+
+	@Test
+	void hudStopsWhenThePlayerHasLeft() {
+		character("Quinn", 22);
+		host.player("Quinn").setOnline(false);
+		assertFalse(run("tick 30").contains("[Quinn] action bar"));
 	}
 
 	@Test

@@ -1,25 +1,38 @@
 package com.cyreza.woodrpg;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.cyreza.woodrpg.api.Characters;
+import com.cyreza.woodrpg.api.PlayerData;
+import com.cyreza.woodrpg.api.events.player.CharacterDeleteEvent;
 import com.cyreza.woodrpg.api.events.player.CharacterSelectEvent;
 import com.cyreza.woodrpg.api.events.player.ClassSelectEvent;
 import com.cyreza.woodrpg.api.events.player.SkillEquipEvent;
+import com.cyreza.woodrpg.api.events.player.SkillUnequipEvent;
 import com.cyreza.woodrpg.api.events.skill.SkillCooldownDoneEvent;
 import com.cyreza.woodrpg.api.events.skill.SkillCooldownEvent;
+import com.cyreza.woodrpg.api.events.skill.SkillExecuteEvent;
 import com.cyreza.woodrpg.api.events.skill.SkillPreProcessingExecuteEvent;
+import com.cyreza.woodrpg.api.manager.Skill;
+import com.cyreza.woodrpg.api.manager.Skill.SkillType;
 import com.cyreza.woodrpg.controller.SkillHandlerController.SkillPattern;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.bukkit.Bukkit;
+import org.bukkit.event.Cancellable;
+import org.bukkit.event.Event;
 import org.bukkit.event.EventHandler;
+import org.bukkit.event.EventPriority;
 import org.bukkit.event.Listener;
 import org.junit.jupiter.api.Test;
 
-/** Job 16 (issue 11): another plug-in's listener receives the plug-in's events. */
+/** Job 16 (issue 11): another plug-in's listener receives the plug-in's events, and can cancel them (issues 28-30). */
 class EventApiTest extends HostTestBase {
 	/** The listener another plug-in would register. */
 	public static class Heard implements Listener {
@@ -54,6 +67,79 @@ class EventApiTest extends HostTestBase {
 		public void on(final SkillCooldownDoneEvent e) {
 			events.add("ready " + e.getSlot());
 		}
+	}
+
+	/** Another plug-in's listener that cancels the events of the types in vetoed, before the plug-in's own listeners. */
+	public static class Veto implements Listener {
+		final Set<Class<? extends Event>> vetoed = new HashSet<>();
+
+		private void veto(final Cancellable e) {
+			if (vetoed.contains(e.getClass())) e.setCancelled(true);
+		}
+
+		@EventHandler(priority = EventPriority.LOWEST)
+		public void on(final CharacterSelectEvent e) {
+			veto(e);
+		}
+
+		@EventHandler(priority = EventPriority.LOWEST)
+		public void on(final ClassSelectEvent e) {
+			veto(e);
+		}
+
+		@EventHandler(priority = EventPriority.LOWEST)
+		public void on(final CharacterDeleteEvent e) {
+			veto(e);
+		}
+
+		@EventHandler(priority = EventPriority.LOWEST)
+		public void on(final SkillEquipEvent e) {
+			veto(e);
+		}
+
+		@EventHandler(priority = EventPriority.LOWEST)
+		public void on(final SkillUnequipEvent e) {
+			veto(e);
+		}
+
+		@EventHandler(priority = EventPriority.LOWEST)
+		public void on(final SkillCooldownEvent e) {
+			veto(e);
+		}
+
+		@EventHandler(priority = EventPriority.LOWEST)
+		public void on(final SkillExecuteEvent e) {
+			veto(e);
+		}
+	}
+
+	@Test
+	void cancelledEventsStopTheirAction() {
+		final Veto veto = new Veto();
+		Bukkit.getPluginManager().registerEvents(veto, WoodRPG.getPlugin(WoodRPG.class));
+		veto.vetoed.add(CharacterSelectEvent.class);
+		assertFalse(run("join Vic", "Vic /class", "Vic click 11").contains("created"));
+		veto.vetoed.add(ClassSelectEvent.class);
+		veto.vetoed.remove(CharacterSelectEvent.class);
+		final PlayerData data = PlayerData.loadedPlayerData.get(host.player("Vic"));
+		run("Vic click 11", "Vic click 22");
+		assertFalse(data.getCharacters().get(1).hasClass());
+		veto.vetoed.clear();
+		final Characters c = character("Vic", 22);
+		final Skill heal = Skill.registeredSkills.get("ExampleHeal");
+		veto.vetoed.addAll(List.of(SkillEquipEvent.class, SkillUnequipEvent.class, SkillCooldownEvent.class, SkillExecuteEvent.class, CharacterDeleteEvent.class));
+		assertFalse(c.equipSkill(1, heal, 1, SkillType.ACTIVE));
+		assertFalse(c.hasSkillBook(SkillType.ACTIVE, 1));
+		veto.vetoed.remove(SkillEquipEvent.class);
+		c.equipSkill(1, heal, 1, SkillType.ACTIVE);
+		c.equipSkill(1, Skill.registeredSkills.get("ExampleFlameBlade"), 1, SkillType.PASSIVE);
+		assertFalse(c.unequipSkill(host.player("Vic"), 1, SkillType.ACTIVE));
+		c.cooldownActiveSkill(1, 100, false);
+		assertTrue(c.hasSkillBook(SkillType.ACTIVE, 1) && !c.isActiveSkillCooldown(1));
+		assertFalse(run("spawn ZOMBIE v1 Zed", "Vic attack v1 1", "tick").contains("fire ticks"));
+		run("Vic /class", "Vic click 11 right");
+		assertTrue(data.getCharacters().get(1).hasClass());
+		veto.vetoed.clear();
 	}
 
 	@Test

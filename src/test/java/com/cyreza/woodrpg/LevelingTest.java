@@ -1,6 +1,8 @@
 package com.cyreza.woodrpg;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.cyreza.woodrpg.api.Characters;
@@ -8,6 +10,7 @@ import com.cyreza.woodrpg.api.LevelingManager;
 import com.cyreza.woodrpg.api.PlayerData;
 import com.cyreza.woodrpg.controller.LevelingController;
 
+import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.craftbukkit.v1_14_R1.entity.CraftPlayer;
 import org.junit.jupiter.api.Test;
 
@@ -47,6 +50,24 @@ class LevelingTest extends HostTestBase {
 		assertEquals("12", LevelingController.getLevel("\u00a77Lv.12 Zombie"));
 		assertEquals("12", LevelingController.getLevel("\u00a77Lv.\u00a7c12 Boss"));
 		assertEquals("0", LevelingController.getLevel("Zombie")); // as long as the prefix without its placeholder
+	}
+
+	/** A mob level in no range, with no default formula, gives no exp and no error. */
+	@Test
+	void mobLevelOutsideEveryRangeGivesNothing() {
+		final Characters c = character("Ray", 22);
+		final FileConfiguration config = WoodRPG.getPlugin(WoodRPG.class).getConfig();
+		config.set("leveling.exp-gain-formula.default", ""); // empty: no default
+		WoodRPG.levelingManager.loadExpGainData();
+		try {
+			final String out = run("spawn ZOMBIE o1 &7Lv.99 Zombie", "Ray attack o1 100");
+			assertFalse(out.contains("xception"), out);
+			assertEquals(0, c.getExp());
+			assertNull(WoodRPG.levelingManager.getExpGainFormula(99));
+		} finally {
+			config.set("leveling.exp-gain-formula.default", "%mob_level%*10-%player_level%");
+			WoodRPG.levelingManager.loadExpGainData();
+		}
 	}
 
 	@Test

@@ -94,7 +94,8 @@ class MenuTest extends HostTestBase {
 		final String skills = run("Op tab /skill get ");
 		assertTrue(skills.contains("ExampleHeal") && skills.contains("ExampleFlameBlade"), skills);
 		assertTrue(run("Bob tab /skill ").contains("[Bob] tab: \n"));
-		run("Op /skill get ExampleHeal 2");
+		run("Op /skill get ExampleHeal 2", "Bob /skill get ExampleHeal 2");
 		assertTrue(run("Op info").contains("0: BOOK \"Heal (Lv. 2)\""));
+		assertFalse(run("Bob info").contains("BOOK"));
 	}
 }

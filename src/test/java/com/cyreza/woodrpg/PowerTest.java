@@ -106,6 +106,15 @@ class PowerTest extends HostTestBase {
 		assertTrue(cast("Una", c, 1).contains("[Una] still here"));
 	}
 
+	/** Issue 28: with nothing hit yet, @target powers of an active skill find no target and do nothing. */
+	@Test
+	void activePowersWithoutTheirTargetDoNothing() {
+		final Characters c = character("Ned", 22);
+		equip(c, 1, "Blind", SkillType.ACTIVE);
+		final String out = cast("Ned", c, 1);
+		assertTrue(out.contains("[Ned] blind done") && !out.contains("exception"), out);
+	}
+
 	/** Equips as the skill menu does; active slots get distinct patterns R L L, R L R, R R L, R R R. */
 	private static void equip(final Characters c, final int slot, final String skill, final SkillType type) {
 		assertTrue(c.equipSkill(slot, Skill.registeredSkills.get(skill), 1, type));

@@ -38,6 +38,7 @@ class RulesSkillTest extends HostTestBase {
 	void readsPowerLines() {
 		// Attribute by name, @targeter, ~trigger; the value is published as skill_<index>_<field>.
 		SkillPower power = read("heal{amount=4;} @target ~damaged");
+		final SkillPower first = power;
 		assertInstanceOf(Heal.class, power);
 		assertEquals(SkillTargeter.TARGET, power.getTargeter());
 		assertEquals(SkillTrigger.DAMAGED, power.getTrigger());
@@ -51,8 +52,10 @@ class RulesSkillTest extends HostTestBase {
 		assertEquals(SkillTargeter.SELF, power.getTargeter());
 		assertNull(power.getTrigger());
 
-		// Several attributes by alias.
-		read("sound{s=ENTITY_CAT_AMBIENT;v=0.5;p=2;} @selflocation");
+		// Several attributes by alias; each keeps its field value.
+		power = read("sound{s=ENTITY_CAT_AMBIENT;v=0.5;p=2;} @selflocation");
+		assertEquals("ENTITY_CAT_AMBIENT", power.getFieldValue().get("sound"));
+		assertEquals(0.5f, power.getFieldValue().get("volume"));
 		assertEquals("ENTITY_CAT_AMBIENT", level.getReplacer().get("skill_1_sound"));
 		assertEquals("0.5", level.getReplacer().get("skill_1_volume"));
 		assertEquals("2.0", level.getReplacer().get("skill_1_pitch"));
@@ -63,6 +66,10 @@ class RulesSkillTest extends HostTestBase {
 		assertEquals(SkillTargeter.SELF, power.getTargeter());
 		assertNull(power.getTrigger());
 		assertEquals(20, ((Delay) read("delay{x=15;}")).getDelayTime());
+
+		// The last attribute needs no ';', and each line keeps its own field values.
+		assertEquals(45.0, read("heal{amount=45}").getFieldValue().get("amount"));
+		assertEquals(4.0, first.getFieldValue().get("amount"));
 
 		// Bad lines: unknown power, unknown targeter or trigger, no braces.
 		assertNull(readBad("nothing{a=1;}"));

@@ -31,5 +31,11 @@ class SQLiteTest extends HostTestBase {
 			assertTrue(rs.next());
 			assertEquals("Steve", rs.getString(1));
 		}
+		// A closed session connection is opened again, and the statement runs.
+		cn.close();
+		sql.execute(1, "CREATE TABLE later(id INTEGER)");
+		try (ResultSet rs = sql.createConnection(1).getMetaData().getTables(null, null, "later", null)) {
+			assertTrue(rs.next());
+		}
 	}
 }

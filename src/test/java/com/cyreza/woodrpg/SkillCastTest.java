@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.cyreza.woodrpg.api.Characters;
+import com.cyreza.woodrpg.api.manager.Skill.SkillType;
 
 import org.junit.jupiter.api.Test;
 
@@ -45,6 +46,19 @@ class SkillCastTest extends HostTestBase {
 		assertEquals(5, c.getCurrentMana());
 		assertFalse(c.isActiveSkillCooldown(1));
 		assertFalse(run("tick").contains("[Steve] You feel refreshed."));
+	}
+
+	/** A cooldown started again on a cooling slot keeps the running task, which can still be cancelled. */
+	@Test
+	void aRepeatedCooldownCanStillBeCancelled() {
+		final Characters c = character("Cody", 22);
+		c.cooldownActiveSkill(3, 100, false);
+		c.cooldownActiveSkill(3, 100, false);
+		c.cancelCooldown(SkillType.ACTIVE, 3);
+		c.cooldownPassiveSkill(3, 100, false);
+		c.cooldownPassiveSkill(3, 100, false);
+		c.cancelCooldown(SkillType.PASSIVE, 3);
+		assertFalse(c.isActiveSkillCooldown(3) || c.isPassiveSkillCooldown(3));
 	}
 
 	@Test

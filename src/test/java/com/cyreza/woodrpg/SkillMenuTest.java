@@ -7,7 +7,10 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
 
+import org.bukkit.Material;
 import org.bukkit.configuration.file.YamlConfiguration;
+import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.PlayerInventory;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -47,6 +50,27 @@ class SkillMenuTest extends HostTestBase {
 		final String apples = run("Steve click 22");
 		assertFalse(apples.contains("Exception") || apples.contains("Upgraded"), apples);
 		run("Steve close");
+	}
+
+	/** With a full inventory, what comes back from the skill menu is dropped, not lost. */
+	@Test
+	void fullInventoryDropsWhatDoesNotFit() {
+		character("Ann", 22);
+		run("op Ann", "Ann /skill get ExampleHeal 1", "Ann /skill get ExampleHeal 1", "Ann /skill get ExampleHeal 1", "Ann /skill", "Ann click inv 0");
+		fill("Ann");
+		assertTrue(run("Ann click 10").contains("[world] drop BOOK x2 \"Heal (Lv. 1)\""));
+		assertTrue(run("Ann click 10").contains("[world] drop BOOK \"Heal (Lv. 1)\""));
+		run("Ann click inv 1");
+		fill("Ann");
+		run("Ann click 30", "Ann click inv 2");
+		fill("Ann");
+		assertTrue(run("Ann click 30").contains("[world] drop APPLE"));
+		assertTrue(run("Ann close").contains("[world] drop APPLE"));
+	}
+
+	private static void fill(final String name) {
+		final PlayerInventory inventory = host.player(name).getInventory();
+		for (int slot = 0; slot < 36; slot++) if (inventory.getItem(slot) == null) inventory.setItem(slot, new ItemStack(Material.APPLE, 64));
 	}
 
 	@Test

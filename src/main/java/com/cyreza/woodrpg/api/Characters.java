@@ -26,6 +26,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Objects;
 
 import org.bukkit.Bukkit;
 import org.bukkit.OfflinePlayer;
@@ -153,13 +154,13 @@ public class Characters {
 				double healthRatio = WoodRPG.healthRatioIncrement;
 				statusBonus = (double)stats.getAttributes().get(StatusAttribute.HEALTH);
 				setMaxHealth((int)Math.round(healthBase + statusBonus));
-				// On the first load a saved value takes priority over starting full. It is used as
-				// stored, without comparing it to the new maximum. Afterwards the current value is
-				// kept and set again, so the player's health follows the new maximum.
+				// On the first load a saved value takes priority over starting full. Afterwards the
+				// current value is kept and set again, so the player's health follows the new
+				// maximum. Either value is capped at the new maximum.
 				if(isCompletelyLoaded){
-					setCurrentHealth(this.currentHealth);
+					setCurrentHealth(Math.min(this.currentHealth, this.maxHealth));
 				}else if(playerData.getConfig().contains(getPath()+".health")){
-					setCurrentHealth(playerData.getConfig().getConfig().getInt(getPath()+".health"));
+					setCurrentHealth(Math.min(playerData.getConfig().getConfig().getInt(getPath()+".health"), this.maxHealth));
 				}else{
 					setCurrentHealth(this.maxHealth);
 				}
@@ -364,6 +365,7 @@ public class Characters {
 	public void cooldownActiveSkill(int slot,long value, boolean renew){
 		BukkitTask bukkitTask = null;
 		SkillCooldownEvent event = new SkillCooldownEvent(this, SkillType.ACTIVE, value, slot);
+		Bukkit.getPluginManager().callEvent(event);
 		if(event.isCancelled()){ return; }
 		// A cooldown is active while its slot has an entry here. The scheduled task removes the
 		// entry when the delay in ticks runs out.
@@ -391,14 +393,15 @@ public class Characters {
 				}		
 			}, value);			
 		}
-		Bukkit.getPluginManager().callEvent(event);
-		// Stores whatever task this call produced, replacing any earlier entry for the slot.
-		getActiveCooldowns().put(slot, bukkitTask);	
+		// Stores the task this call produced, replacing any earlier entry for the slot. A running
+		// cooldown that is not renewed keeps its own task.
+		if(bukkitTask != null) getActiveCooldowns().put(slot, bukkitTask);	
 	}
 	// passive skill cooldown
 	public void cooldownPassiveSkill(int slot,long value, boolean renew){
 		BukkitTask bukkitTask = null;
 		SkillCooldownEvent event = new SkillCooldownEvent(this, SkillType.PASSIVE, value, slot);
+		Bukkit.getPluginManager().callEvent(event);
 		if(event.isCancelled()){ return; }
 		if(getPassiveCooldowns().containsKey(slot)){
 			if(renew){
@@ -422,8 +425,7 @@ public class Characters {
 				}		
 			}, value);			
 		}
-		Bukkit.getPluginManager().callEvent(event);
-		getPassiveCooldowns().put(slot, bukkitTask);	
+		if(bukkitTask != null) getPassiveCooldowns().put(slot, bukkitTask);	
 	}
 
 	//Character 
@@ -550,11 +552,11 @@ public class Characters {
 		//Loading Active Skill
 		for(String key : config.getConfig().getConfigurationSection(getPath()+".skills.active").getKeys(false)){
 			// Entries are stored as "skillName:level" under the slot number. A failure inside the
-			// try only skips that entry.
+			// try, such as a skill that is no longer registered, only skips that entry.
 			String[] values = config.getConfig().getString(getPath()+".skills.active."+key).split(":");
 			int slot = Integer.parseInt(key);
 			try{
-				Skill skill = Skill.registeredSkills.get(values[0]);
+				Skill skill = Objects.requireNonNull(Skill.registeredSkills.get(values[0]));
 				int level = Integer.parseInt(values[1]);
 				addSkill(skill,SkillType.ACTIVE,level,slot);
 			}catch (Exception e){
@@ -566,7 +568,7 @@ public class Characters {
 			String[] values = config.getConfig().getString(getPath()+".skills.passive."+key).split(":");
 			int slot = Integer.parseInt(key);
 			try{
-				Skill skill = Skill.registeredSkills.get(values[0]);
+				Skill skill = Objects.requireNonNull(Skill.registeredSkills.get(values[0]));
 				int level = Integer.parseInt(values[1]);
 				addSkill(skill,SkillType.PASSIVE,level,slot);
 			}catch (Exception e){
@@ -583,6 +585,7 @@ public class Characters {
 		// getPlayerClass() is dereferenced above.
 		if(skill.getClasses().isEmpty() || skill.getClasses().contains(charClassName)) {
 			SkillEquipEvent event = new SkillEquipEvent(this,slot,skillLevel,skill);
+			Bukkit.getPluginManager().callEvent(event);
 			if(event.isCancelled()){ return false; }
 			//Added only if the file does not contain anything on that slot
 			if(type.equals(SkillType.DYNAMIC)){
@@ -601,8 +604,6 @@ public class Characters {
 				this.addSkill(skill, type, skillLevel, slot);
 				config.inputAndSave(path,  skill.getName()+":"+skillLevel);
 			}else{return false;}}
-			// The event is fired only after the skill is written to memory and to the file.
-			Bukkit.getPluginManager().callEvent(event);
 			return true;
 		}
 		return false;
@@ -620,16 +621,16 @@ public class Characters {
 			ItemStack skillBook = skill.getSkillBook(skillLevel);
 			//Calling the event
 			SkillUnequipEvent event = new SkillUnequipEvent(this,slot,skillLevel,skill);
+			Bukkit.getPluginManager().callEvent(event);
 			if(event.isCancelled()){ return false; }
 			//The actual proccess
 			config.inputAndSave(path, null);
 			this.removeSkill(type, slot);
 			try {
-				p.getInventory().addItem(skillBook);
+				for(ItemStack left : p.getInventory().addItem(skillBook).values()) p.getWorld().dropItem(p.getLocation(), left);
 			}catch(Exception e) {
 				p.getWorld().dropItem(p.getLocation(), skillBook);
 			}
-			Bukkit.getPluginManager().callEvent(event);
 			return true;
 		}
 		return false;
@@ -655,6 +656,7 @@ public class Characters {
 		}
 		//Calling the event
 		ClassSelectEvent event = new ClassSelectEvent(this,_class);
+		Bukkit.getPluginManager().callEvent(event);
 		if(event.isCancelled()) {return false;}
 		//Putting the changes in the player's config
 		getPlayerData().getConfig().input(getPath()+".class", _class.getName());
@@ -667,8 +669,6 @@ public class Characters {
 		getPlayerData().getConfig().saveConfig();
 		//Loading the data
 		loadCharacterData();
-		//Calling the event and returning the result
-		Bukkit.getPluginManager().callEvent(event);
 		return true;
 	}
 	public boolean hasSkillBook(SkillType type, int slot) {

@@ -82,7 +82,7 @@ public class LevelingManager {
 		pHolder.addReplacer("mob_level", mobLevel+"");
 		int result = 1;
 		
-		if(interval.equalsIgnoreCase("default")) {
+		if("default".equalsIgnoreCase(interval)) {
 			if(hasDefaultGainFormula()) {
 				formula = getDefaultExpGainFormula();
 			}
@@ -90,7 +90,7 @@ public class LevelingManager {
 			formula = getExpGainFormula().getOrDefault(interval, "");
 		}
 		// Placeholders are filled in, the text is parsed as a number and rounded half up. For
-		// example, 12.5 becomes 13.
+		// example, 12.5 becomes 13. A mob level in no range, with no default, gets no formula and 0.
 		result = (int)Math.round(DataConverter.convertStringToDouble(pHolder.use(formula)));
 		
 		// Negative results are stored and returned as 0. Level-up results are not clamped.
@@ -176,7 +176,7 @@ public class LevelingManager {
 	 */
 	public String getLevelupFormula(int level) {
 		String interval = getLevelupInterval(level);
-		if(interval.equalsIgnoreCase("default")) {
+		if("default".equalsIgnoreCase(interval)) {
 			if(hasDefaultLevelupFormula()) {
 				return getDefaultLevelupFormula();
 			}else {
@@ -188,7 +188,7 @@ public class LevelingManager {
 	
 	public String getExpGainFormula(int level) {
 		String interval = getExpGainInterval(level);
-		if(interval.equalsIgnoreCase("default")) {
+		if("default".equalsIgnoreCase(interval)) {
 			if(hasDefaultGainFormula()) {
 				return getDefaultExpGainFormula();
 			}else {

@@ -117,8 +117,13 @@ public class StatusManager implements Cloneable{
 				for(String attribute:attributes) {
 					String path = getStatus()+"."+StatusSection.ATTRIBUTE.toString()+"."+key+"."+attribute;
 					// Attribute names must match StatusAttribute ignoring case. Otherwise valueOf
-					// throws, and the exception escapes the constructor.
-					StatusAttribute sa = StatusAttribute.valueOf(attribute.toUpperCase());
+					// throws, and that attribute is skipped.
+					StatusAttribute sa;
+					try {
+						sa = StatusAttribute.valueOf(attribute.toUpperCase());
+					}catch(IllegalArgumentException ex) {
+						continue;
+					}
 					double value = config.getConfig().getDouble(path);
 					temp.put(sa, value);
 				}

@@ -36,7 +36,7 @@ public class CmdSkill implements CommandExecutor, TabCompleter {
                     return true;
                 } else if (args.length >= 1) {
                     if (args[0].equalsIgnoreCase("get")) {
-                        if (args.length >= 2 && Skill.registeredSkills.containsKey(args[1])) {
+                        if (player.hasPermission("woodrpg.access.admin") && args.length >= 2 && Skill.registeredSkills.containsKey(args[1])) {
                             int level = 0;
                             if (args.length == 3) {
                                 try { level = Integer.parseInt(args[2]); } catch (Exception exception) {}

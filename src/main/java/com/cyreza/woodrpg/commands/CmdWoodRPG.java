@@ -30,8 +30,8 @@ public class CmdWoodRPG implements CommandExecutor {
                 Player player = (Player) sender;
                 if (args.length == 1) {
                     if (args[0].equalsIgnoreCase("reload")) {
-                        plugin.saveConfig();
-                        WoodRPG.language.message("system-reload", player);
+                        plugin.reloadConfig();
+                        if (WoodRPG.language != null) WoodRPG.language.message("system-reload", player);
                         return true;
                     } else if (args[0].equalsIgnoreCase("editor") || args[0].equalsIgnoreCase("edit")) {
                         EditorMainMenu editor = new EditorMainMenu(false);

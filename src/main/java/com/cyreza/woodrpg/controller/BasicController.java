@@ -159,8 +159,8 @@ public class BasicController implements Listener {
             Placeholder p = l.getPlaceholder().clone();
             p.addReplacer("slot", String.valueOf(event.getCharacter().getSlot()));
             p.addReplacer("player", event.getPlayerData().getPlayer().getName());
-            p.addReplacer("class", event.getCharacter().getPlayerClass().getDisplayName());
-            p.addReplacer("native-class", event.getCharacter().getPlayerClass().getName());
+            p.addReplacer("class", event.getSelectedClass().getDisplayName());
+            p.addReplacer("native-class", event.getSelectedClass().getName());
             if (event.getPlayerData().getPlayer().isOnline()) {
                 l.message("class-create", event.getPlayerData().getPlayer().getPlayer(), p);
             }

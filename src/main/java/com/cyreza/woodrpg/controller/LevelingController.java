@@ -62,7 +62,7 @@ public class LevelingController implements Listener {
 
     // Reads the digits found at the placeholder position of the mob name, skipping a leading color code
     public static String getLevel(String name){
-        if(name.length() <= prefix.replace("%mob_level%", "").length()){
+        if(placeholderIndex < 0 || name.length() <= prefix.replace("%mob_level%", "").length()){
             return "0";
         }
 

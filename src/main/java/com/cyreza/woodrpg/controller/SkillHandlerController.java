@@ -181,6 +181,7 @@ public class SkillHandlerController implements Listener {
                                 public void run() {
                                     // Clears the Characters instance captured at click time.
                                     c.getSkillPatterns().clear();
+                                    patternReset.remove(p);
                                 }
                             }, 50);
 

@@ -273,6 +273,8 @@ public class SkillPowerTriggerController implements Listener {
 
                 SkillExecuteEvent e = new SkillExecuteEvent(Skill.SkillType.PASSIVE, p, c, sk, slotIndex, level);
 
+                Bukkit.getPluginManager().callEvent(e);
+
                 if (!e.isCancelled()) {
                     // Level 0 skills never run.
                     if (level != 0) {
@@ -310,10 +312,6 @@ public class SkillPowerTriggerController implements Listener {
                             if (scheduled) {
                                 c.cooldownPassiveSkill(slotIndex, sk.getCooldownByLevel(level), false);
                             }
-
-                            // Fired only when the slot was off cooldown, after its powers are
-                            // scheduled.
-                            Bukkit.getPluginManager().callEvent(e);
                         }
                     }
                 }

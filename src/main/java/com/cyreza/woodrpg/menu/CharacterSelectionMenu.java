@@ -166,15 +166,16 @@ public class CharacterSelectionMenu extends ArrangeableMenu{
 			// and leaves a classless one unchanged.
 			if (e.getClick().equals(ClickType.RIGHT) || e.getClick().equals(ClickType.SHIFT_RIGHT)) {
 				CharacterDeleteEvent cs = new CharacterDeleteEvent(playerData, characters);
+				Bukkit.getPluginManager().callEvent(cs);
 				if (!cs.isCancelled()) {
 					if (characters.hasClass()) {
 						characters.resetData();
 						this.open(e.getWhoClicked());
 					}
-					Bukkit.getPluginManager().callEvent(cs);
 				}
 			} else {
 				CharacterSelectEvent cs = new CharacterSelectEvent(playerData, characters, !characters.hasClass());
+				Bukkit.getPluginManager().callEvent(cs);
 				if (!cs.isCancelled()) {
 					// A character with a class is opened directly, and one without a class goes to
 					// class selection.
@@ -188,7 +189,6 @@ public class CharacterSelectionMenu extends ArrangeableMenu{
 						 */
 						new ClassSelectionMenu(characters, false).open(e.getWhoClicked());
 					}
-					Bukkit.getPluginManager().callEvent(cs);
 				}
 			}
 		} else {

@@ -135,8 +135,8 @@ public class ClassSelectionMenu extends ArrangeableMenu{
 			Class classs = loadedClass.get(slot);
 			PlayerData pData = character.getPlayerData();
 			int charSlot = character.getSlot();
-			character.selectClass(classs, false);
-			pData.openCharacter(charSlot);
+			// A listener that cancels the class choice leaves the character unopened.
+			if (character.selectClass(classs, false)) pData.openCharacter(charSlot);
 			e.getWhoClicked().closeInventory();
 			return;
 		} else {

@@ -177,7 +177,9 @@ public class SkillMenu extends ArrangeableMenu {
 			// Slot numbers above the character's maximum are shown locked.
 			if (activeMax >= activeCurrent) {
 				ItemStack itemStack;
-				if (activeList.contains(activeCurrent + "")) {
+				// A saved skill that is no longer registered was skipped by loadSkills and shows
+				// as an empty slot.
+				if (activeList.contains(activeCurrent + "") && characters.hasSkillBook(Skill.SkillType.ACTIVE, activeCurrent)) {
 
 					int skillListNum = Integer.parseInt(
 							activeList.get(activeList.indexOf(activeCurrent + "")));
@@ -215,7 +217,9 @@ public class SkillMenu extends ArrangeableMenu {
 
 			if (passiveMax >= passiveCurrent) {
 				ItemStack itemStack;
-				if (passiveList.contains(passiveCurrent + "")) {
+				// A saved skill that is no longer registered was skipped by loadSkills and shows
+				// as an empty slot.
+				if (passiveList.contains(passiveCurrent + "") && characters.hasSkillBook(Skill.SkillType.PASSIVE, passiveCurrent)) {
 
 					int skillListNum = Integer.parseInt(
 							passiveList.get(passiveList.indexOf(passiveCurrent + "")));
@@ -275,7 +279,7 @@ public class SkillMenu extends ArrangeableMenu {
 
 	/**
 	 * Takes one item from the cursor stack and returns the rest. For example, a stack of 3 puts 2
-	 * back into the inventory, or on the ground if adding throws.
+	 * back into the inventory, and what does not fit, or all if adding throws, on the ground.
 	 */
 	private void bringBackItem(Player player, ItemStack itemStack) {
 		ItemStack is = itemStack.clone();
@@ -283,7 +287,7 @@ public class SkillMenu extends ArrangeableMenu {
 		player.setItemOnCursor(new ItemStack(Material.AIR));
 		if (is.getAmount() > 0) {
 			try {
-				player.getInventory().addItem(is);
+				for (ItemStack left : player.getInventory().addItem(is).values()) player.getWorld().dropItem(player.getLocation(), left);
 			} catch (Exception e) {
 				player.getWorld().dropItem(player.getLocation(), is);
 			}
@@ -360,7 +364,8 @@ public class SkillMenu extends ArrangeableMenu {
 					if (sacrificedSkillBookSlotItem != null) {
 
 						try {
-							event.getWhoClicked().getInventory().addItem(sacrificedSkillBookSlotItem.clone());
+							for (ItemStack left : event.getWhoClicked().getInventory().addItem(sacrificedSkillBookSlotItem.clone()).values())
+								event.getWhoClicked().getWorld().dropItem(event.getWhoClicked().getEyeLocation(), left);
 						} catch (Exception e) {
 							event.getWhoClicked().getWorld().dropItem(event.getWhoClicked().getEyeLocation(),
 									sacrificedSkillBookSlotItem.clone());
@@ -390,7 +395,8 @@ public class SkillMenu extends ArrangeableMenu {
 						if (upgradeSkillBookSlotItem != null) {
 
 							try {
-								event.getWhoClicked().getInventory().addItem(upgradeSkillBookSlotItem.clone());
+								for (ItemStack left : event.getWhoClicked().getInventory().addItem(upgradeSkillBookSlotItem.clone()).values())
+									event.getWhoClicked().getWorld().dropItem(event.getWhoClicked().getEyeLocation(), left);
 							} catch (Exception e) {
 								event.getWhoClicked().getWorld().dropItem(event.getWhoClicked().getEyeLocation(),
 										upgradeSkillBookSlotItem.clone());
@@ -461,7 +467,8 @@ public class SkillMenu extends ArrangeableMenu {
 		if (event.getInventory().equals(getMenu())) {
 			if (sacrificedSkillBookSlotItem != null) {
 				try {
-					event.getPlayer().getInventory().addItem(sacrificedSkillBookSlotItem.clone());
+					for (ItemStack left : event.getPlayer().getInventory().addItem(sacrificedSkillBookSlotItem.clone()).values())
+						event.getPlayer().getWorld().dropItem(event.getPlayer().getLocation(), left);
 				} catch (Exception e) {
 				}
 				sacrificedSkillBookSlotItem = null;
@@ -469,7 +476,8 @@ public class SkillMenu extends ArrangeableMenu {
 
 			if (upgradeSkillBookSlotItem != null) {
 				try {
-					event.getPlayer().getInventory().addItem(upgradeSkillBookSlotItem.clone());
+					for (ItemStack left : event.getPlayer().getInventory().addItem(upgradeSkillBookSlotItem.clone()).values())
+						event.getPlayer().getWorld().dropItem(event.getPlayer().getLocation(), left);
 				} catch (Exception e) {
 				}
 				upgradeSkillBookSlotItem = null;

@@ -32,7 +32,7 @@ public class Burn extends SkillPower {
 		// Rounded after scaling: 100 ticks at 0.25 gives 25.
 		final int duration = (int) Math.round(this.duration * percentage);
 		if(type.equals(Skill.SkillType.ACTIVE)) {
-			List<Object> targets = new ArrayList<Object>(getTargetList().get(getTargeter()));
+			List<Object> targets = new ArrayList<Object>(getTargetList().getOrDefault(getTargeter(), List.of()));
 			for(Object t : targets) {
 				if(t instanceof LivingEntity) {
 					LivingEntity target = (LivingEntity) t;

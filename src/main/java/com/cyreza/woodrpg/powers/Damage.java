@@ -33,7 +33,7 @@ public class Damage extends SkillPower {
 	public void execute(Skill.SkillType type, Skill skill, double percentage, int level, Player caster) {
 		switch(type) {
 		case ACTIVE:
-			List<Object> targets = getTargetList().get(getTargeter());
+			List<Object> targets = getTargetList().getOrDefault(getTargeter(), List.of());
 			for(Object t : targets) {
 				if(t instanceof LivingEntity) {
 					LivingEntity target = (LivingEntity) t;

@@ -26,8 +26,8 @@ public class Delay extends SkillPower {
 	
 	@Override
 	public void execute(Skill.SkillType type, Skill skill, double percentage, int level, Player caster) {
-		// Adds to the skill's running delay, so total 10 plus 20 gives 30.
-		time = time + skill.getTotalDelay();
-		skill.setTotalDelay(time);
+		// Adds to the skill's running delay, so total 10 plus 20 gives 30. The configured time
+		// itself stays as it is.
+		skill.setTotalDelay(time + skill.getTotalDelay());
 	}
 }

@@ -33,7 +33,7 @@ public class Heal extends SkillPower {
 	@Override
 	public void execute(Skill.SkillType type, Skill skill, double percentage, int level, Player caster) {
 		if(type.equals(Skill.SkillType.ACTIVE)) {
-			List<Object> targets = getTargetList().get(getTargeter());
+			List<Object> targets = getTargetList().getOrDefault(getTargeter(), List.of());
 			for(Object t : targets) {
 				if(t instanceof LivingEntity) {
 					heal((LivingEntity) t);

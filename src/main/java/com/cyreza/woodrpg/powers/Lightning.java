@@ -28,7 +28,7 @@ public class Lightning extends SkillPower {
 		List<Location> targets = new ArrayList<Location>();
 		switch(type) {
 		case ACTIVE:
-			List<Object> target = getTargetList().get(getTargeter());
+			List<Object> target = getTargetList().getOrDefault(getTargeter(), List.of());
 			for(Object o : target) {
 				// Active targets count only if they are already locations.
 				if(o instanceof Location) {

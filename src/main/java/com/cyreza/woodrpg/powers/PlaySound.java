@@ -62,7 +62,7 @@ public class PlaySound extends SkillPower {
 
         } else if (type.equals(Skill.SkillType.ACTIVE)) {
 
-            List<Object> obj = getTargetList().get(getTargeter());
+            List<Object> obj = getTargetList().getOrDefault(getTargeter(), List.of());
 
             // This local shadows the sound field, so the configured name must be read through
             // this.sound; it is matched once before the loop rather than once per target.

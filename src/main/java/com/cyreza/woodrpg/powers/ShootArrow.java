@@ -56,7 +56,7 @@ public class ShootArrow extends SkillPower {
             case ACTIVE:
 
                 // ACTIVE reads only the list stored under the current targeter.
-                List<Object> obj = getTargetList().get(getTargeter());
+                List<Object> obj = getTargetList().getOrDefault(getTargeter(), List.of());
 
                 for (Object object2 : obj) {
                     if (object2 instanceof LivingEntity) {

@@ -38,10 +38,10 @@ public class Teleport extends SkillPower {
     @Override
     public void execute(Skill.SkillType type, Skill skill, double targets, int level, Player player) {
 
-        if (type.equals(Skill.SkillType.ACTIVE)) { //will throw nullpointerexception if target didn't hit
+        if (type.equals(Skill.SkillType.ACTIVE)) {
             // In ACTIVE mode only Location targets count; entity targets in this list do not move
             // the player.
-            List<Object> obj = getTargetList().get(getTargeter());
+            List<Object> obj = getTargetList().getOrDefault(getTargeter(), List.of());
 
             // With several targets each teleport replaces the previous one, so the player ends at
             // the last matching target in list order.

@@ -40,7 +40,7 @@ public class Throw extends SkillPower {
                 }
                 break;
             case ACTIVE:
-                List<Object> targetList = getTargetList().get(getTargeter());
+                List<Object> targetList = getTargetList().getOrDefault(getTargeter(), List.of());
                 for (Object object : targetList) {
                     if (object instanceof Entity) {
                         throwEntity((Entity) object, velocity);

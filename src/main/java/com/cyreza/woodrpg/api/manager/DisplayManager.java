@@ -38,6 +38,8 @@ public class DisplayManager {
 				
 				@Override
 				public void run() {
+					// The timer ends once the player has left; the next character open starts it again.
+					if(!player.isOnline()) { cancel(); return; }
 					String str = actionBarText;
 					// Placeholders are resolved on every run, so the bar follows the character's
 					// current values.

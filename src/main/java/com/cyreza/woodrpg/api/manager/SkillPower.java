@@ -85,9 +85,9 @@ public abstract class SkillPower implements Cloneable {
 		// Parsing the power
 		try {
 			// parsing the power with attribute
-			powerContent = powerRawText.substring(openingCurly + 1, closingCurly - 1);
-			// Content drops the character just before the last '}', the trailing ';'. Meta skips
-			// the '}' and one separator. For "damage{amount=5;} @target" the content is "amount=5"
+			powerContent = powerRawText.substring(openingCurly + 1, closingCurly);
+			// Content is everything between the braces, the trailing ';' optional. Meta skips the
+			// '}' and one separator. For "damage{amount=5;} @target" the content is "amount=5;"
 			// and the meta is "@target".
 			powerMeta = powerRawText.length() < closingCurly + 2 ? null : powerRawText.substring(closingCurly + 2);
 
@@ -102,8 +102,8 @@ public abstract class SkillPower implements Cloneable {
 		} catch (StringIndexOutOfBoundsException exception) {
 			// Assigned is false if attribute is not implemented
 			powerContent = null;
-			// Reached, for example, with "name{}", where the content range ends before it starts.
-			// The power is then read with no attributes and no meta.
+			// Reached, for example, with "name{", where no '}' closes the content. The power is
+			// then read with no attributes and no meta.
 			powerMeta = null;
 			attributeArgs = null;
 			metaArgs = null;
@@ -116,7 +116,7 @@ public abstract class SkillPower implements Cloneable {
 			// Get the registered power
 			code = "Power not found";
 			// Each skill line gets its own copy, so the field assignments below leave the
-			// registered prototype's plain fields alone. The maps inside are still shared (see
+			// registered prototype's plain fields alone. Its targetList map is still shared (see
 			// clone).
 			power = registeredPower.get(displayToPowerID.get(powerId)).clone();
 
@@ -210,8 +210,7 @@ public abstract class SkillPower implements Cloneable {
 								Object convertedValue = null;
 
 								// With no matching alias, convertedValue stays null. The field is
-								// left unset, but fieldValue still gets a null entry for it,
-								// replacing any value from an earlier argument.
+								// left unset, and so is its fieldValue entry.
 								if (!fieldName.equalsIgnoreCase(attributeKey)) {
 									// Check for aliases
 									for (String alias : listeningAnnotation.aliases())
@@ -234,7 +233,8 @@ public abstract class SkillPower implements Cloneable {
 									placeholder.getReplacer().put("skill_" + skillArg + "_" + fieldName.toLowerCase(),
 											convertedValue.toString());
 								// Adding the field value to power class for listeners to use
-								power.getFieldValue().put(fieldName, convertedValue);
+								if (convertedValue != null)
+									power.getFieldValue().put(fieldName, convertedValue);
 							}
 
 						}
@@ -274,11 +274,13 @@ public abstract class SkillPower implements Cloneable {
 	public abstract void execute(Skill.SkillType source, Skill skill, double damage, int slot, Player player);
 
 	/**
-	 * Object.clone is shallow, so maps such as fieldValue and targetList are shared between the
-	 * prototype and all its clones.
+	 * Object.clone is shallow, so maps such as targetList are shared between the prototype and all
+	 * its clones. Each clone gets its own copy of fieldValue.
 	 */
 	public SkillPower clone() throws CloneNotSupportedException {
-		return (SkillPower) super.clone();
+		SkillPower power = (SkillPower) super.clone();
+		power.fieldValue = new HashMap<String, Object>(fieldValue);
+		return power;
 	}
 
 	// Setter

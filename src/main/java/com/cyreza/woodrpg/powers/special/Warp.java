@@ -39,7 +39,7 @@ public class Warp extends SkillPower {
             case ACTIVE -> {
                 // ACTIVE moves every entry listed under this power's targeter. Entries that are
                 // not living entities are skipped.
-                for (Object temp : (List) this.getTargetList().get(getTargeter())) {
+                for (Object temp : (List) this.getTargetList().getOrDefault(getTargeter(), List.of())) {
                     if (temp instanceof LivingEntity livingEntity) {
                         tp(livingEntity);
                     }

@@ -407,7 +407,7 @@ public abstract class ArrangeableMenu implements Listener{
 	 */
 	
 	public HashMap<Integer, ItemStack> loadItemMenu(){
-		return loadItemMenu(1);
+		return loadItemMenu(getCurrentPage());
 	}
 	
 	/**
@@ -495,6 +495,8 @@ public abstract class ArrangeableMenu implements Listener{
 		getItemDataPage().clear();
 		getItemDataSlot().clear();
 		getLoadedItemData().clear();
+		// A file with no item-data section yet gives an empty menu.
+		if(!getConfig().contains("item-data")) return;
 		for(String itemId : this.getConfig().getConfig().getConfigurationSection("item-data").getKeys(false)) {
 			try {
 				ItemStack itemStack = getRawItemDataFromFile(itemId);

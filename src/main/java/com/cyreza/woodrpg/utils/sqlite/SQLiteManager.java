@@ -6,6 +6,7 @@ import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.SQLException;
+import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -131,16 +132,16 @@ public class SQLiteManager {
     public void execute(int sessionID, String update){
         Connection cn = getConnections().getOrDefault(sessionID, null);
         try {
-            // Only an unmapped session opens a connection; a mapped but closed one makes this
-            // method return without running anything.
-            if (!getConnections().containsKey(sessionID)) {
+            // An unmapped session or a closed connection opens a new one; the method returns
+            // without running anything only when that fails.
+            if (cn == null || cn.isClosed()) {
                 cn = createConnection(sessionID);
             }
             if (cn == null || cn.isClosed()){
                 return;
             }
-            try {
-                cn.createStatement().execute(update);
+            try (Statement statement = cn.createStatement()) {
+                statement.execute(update);
             } catch (SQLException throwables) {
                 // SQL errors are printed, not rethrown.
                 System.out.println(throwables.getMessage());
@@ -153,7 +154,7 @@ public class SQLiteManager {
     public void executeUpdate(int sessionID, PreparedStatement ps, Object... objects){
         try {
             Connection cn = getConnections().get(sessionID);
-            if (!getConnections().containsKey(sessionID)) {
+            if (cn == null || cn.isClosed()) {
                 cn = createConnection(sessionID);
             }
             if (cn == null || cn.isClosed()){
