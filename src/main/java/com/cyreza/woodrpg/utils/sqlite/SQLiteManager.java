@@ -130,13 +130,10 @@ public class SQLiteManager {
     }
 
     public void execute(int sessionID, String update){
-        Connection cn = getConnections().getOrDefault(sessionID, null);
+        // createConnection reuses the session's open connection or opens a new one; the method
+        // returns without running anything only when that fails.
+        Connection cn = createConnection(sessionID);
         try {
-            // An unmapped session or a closed connection opens a new one; the method returns
-            // without running anything only when that fails.
-            if (cn == null || cn.isClosed()) {
-                cn = createConnection(sessionID);
-            }
             if (cn == null || cn.isClosed()){
                 return;
             }
@@ -153,10 +150,7 @@ public class SQLiteManager {
 
     public void executeUpdate(int sessionID, PreparedStatement ps, Object... objects){
         try {
-            Connection cn = getConnections().get(sessionID);
-            if (cn == null || cn.isClosed()) {
-                cn = createConnection(sessionID);
-            }
+            Connection cn = createConnection(sessionID);
             if (cn == null || cn.isClosed()){
                 return;
             }
