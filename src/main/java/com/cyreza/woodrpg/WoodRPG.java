@@ -60,7 +60,7 @@ public class WoodRPG extends JavaPlugin {
 		 * Matching ignores case. An unknown or null name gives NONE instead of throwing.
 		 */
 		public static ExpDisplayPosition getPosition(final String name) {
-			for (final ExpDisplayPosition gamemode : values()) if (gamemode.name().equalsIgnoreCase(name)) return gamemode;
+			for (final ExpDisplayPosition position : values()) if (position.name().equalsIgnoreCase(name)) return position;
 			return NONE;
 		}
 	}
@@ -70,7 +70,7 @@ public class WoodRPG extends JavaPlugin {
 		 * Matching ignores case. An unknown or null name falls back to NONE.
 		 */
 		public static HealthSystem getHealthSystem(final String name) {
-			for (final HealthSystem m : values()) if (m.name().equalsIgnoreCase(name)) return m;
+			for (final HealthSystem system : values()) if (system.name().equalsIgnoreCase(name)) return system;
 			return NONE;
 		}
 	}
@@ -90,12 +90,12 @@ public class WoodRPG extends JavaPlugin {
 	 */
 	public static int					healthRatioIncrement= 10, healthRatioStartAmount = 100;
 	public static int					healthRegen			= 10;
-	public static long					healthRegenTicks	= 20l;
+	public static long					healthRegenTicks	= 20L;
 	
 	/** Mana System */
 	public static int					manaMaximum			= 10;
 	public static int					manaRegen			= 1;
-	public static long					manaRegenTicks		= 20l;
+	public static long					manaRegenTicks		= 20L;
 
 	/** MySQL settings */
 	public static boolean useMySQL = false;

@@ -69,18 +69,17 @@ public class CharacterStatus {
 		Placeholder spacer = new Placeholder();
 		for (final String key : getStatistics().keySet()) {
 			StatusManager status = StatusManager.registeredStatusTree.get(key);
-			// Uses the class-specific table, falling back to "default". If neither exists, luck is
+			// Uses the class-specific table, falling back to "default". If neither exists, rates is
 			// null, and the NPE below is caught, so that status adds nothing.
-			String stc = status.getClassAttribute().containsKey(character.getPlayerClass().getName()) ? character.getPlayerClass().getName() : "default";
+			String classKey = status.getClassAttribute().containsKey(character.getPlayerClass().getName()) ? character.getPlayerClass().getName() : "default";
 			int level = getStatistics().get(key);
-			HashMap<StatusAttribute, Double> luck = status.getClassAttribute().get(stc);
+			HashMap<StatusAttribute, Double> rates = status.getClassAttribute().get(classKey);
 			try {
 				for(StatusAttribute sa : StatusAttribute.values()) {
 					String formula = baseFormula;	
-					double multi = luck.containsKey(sa) ? luck.get(sa) : 0.;
+					double multi = rates.containsKey(sa) ? rates.get(sa) : 0.;
 					// Adds to what earlier statuses already contributed.
 					double value = attributes.containsKey(sa) ? attributes.get(sa) : 0.;
-					double statLevel = 0.;
 					spacer.addReplacer("status_value", String.valueOf(multi));
 					spacer.addReplacer("status_level", String.valueOf(level));
 					spacer.addReplacer("status_multiplier", String.valueOf(status.getMultiplier()));
@@ -98,7 +97,6 @@ public class CharacterStatus {
 	}
 	
 	public void loadData() {
-		plugin.getConfig().getString("status-formula");
 		loadStatistics(true);
 		// loadAttribute reads the player class name, so it is skipped for characters without a
 		// class.
@@ -129,7 +127,7 @@ public class CharacterStatus {
 		for(StatusAttribute sa : sm.getClassAttribute().get(classKey).keySet()) {
 			String name = "status_"+status.toLowerCase();
 			String formula = getBaseFormula();
-			double rate = (double) sm.getClassAttribute().get(classKey).get(sa);
+			double rate = sm.getClassAttribute().get(classKey).get(sa);
 			spacer.addReplacer("status_value", String.valueOf(rate));
 			double value = DataConverter.convertStringToDouble(spacer.use(formula));
 			String roundedValue = DataConverter.returnDecimalFormated(displayNumberLength, value);

@@ -43,7 +43,7 @@ public class Characters {
 	 * Statics
 	 */
 
-	static public WoodRPG plugin = (WoodRPG) WoodRPG.getPlugin(WoodRPG.class);
+	static public WoodRPG plugin = WoodRPG.getPlugin(WoodRPG.class);
 	/**
 	 * These are read once when the class loads. Changing the config later does not affect them.
 	 */
@@ -152,7 +152,7 @@ public class Characters {
 			case RATIO:
 				double healthBase = WoodRPG.healthRatioStartAmount;
 				double healthRatio = WoodRPG.healthRatioIncrement;
-				statusBonus = (double)stats.getAttributes().get(StatusAttribute.HEALTH);
+				statusBonus = stats.getAttributes().get(StatusAttribute.HEALTH);
 				setMaxHealth((int)Math.round(healthBase + statusBonus));
 				// On the first load a saved value takes priority over starting full. Afterwards the
 				// current value is kept and set again, so the player's health follows the new
@@ -170,7 +170,7 @@ public class Characters {
 			}
 			//Mana
 			double manaBase = WoodRPG.manaMaximum;
-			statusBonus = (double)stats.getAttributes().get(StatusAttribute.MANA);
+			statusBonus = stats.getAttributes().get(StatusAttribute.MANA);
 			this.manaRegenAmount = (int)Math.round(WoodRPG.manaRegen + stats.getAttributes().get(StatusAttribute.MANA_REGEN));
 			setMaxMana((int)Math.round(manaBase+statusBonus));
 			if(isCompletelyLoaded){
@@ -209,11 +209,11 @@ public class Characters {
 					// the maximum, e.g. 95 + 10 with a max of 100 gives 100. Once full the task
 					// cancels itself, so it has to be applied again after mana is spent.
 					if(currentMana < maxMana){
-						int _value = currentMana + manaRegenAmount;
-						if(_value > maxMana){
-							_value = maxMana;	
+						int newMana = currentMana + manaRegenAmount;
+						if(newMana > maxMana){
+							newMana = maxMana;	
 						}
-						setCurrentMana(_value);	
+						setCurrentMana(newMana);	
 					}else{
 						cancel();
 					}
@@ -233,11 +233,11 @@ public class Characters {
 					// Same shape as the mana task, e.g. 95 + 10 with a max of 100 gives 100. It
 					// cancels itself at full health.
 					if(currentHealth < maxHealth){
-						int _value = currentHealth + healthRegenAmount;
-						if(_value > maxHealth){
-							_value = maxHealth;	
+						int newHealth = currentHealth + healthRegenAmount;
+						if(newHealth > maxHealth){
+							newHealth = maxHealth;	
 						}
-						setCurrentHealth(_value);	
+						setCurrentHealth(newHealth);	
 					}else{
 						cancel();
 					}
@@ -263,7 +263,7 @@ public class Characters {
 	public void updateExpPercentage() {
 		// Fraction of the way to the next level, e.g. 50 / 200 = 0.25. Floating-point division by
 		// a zero threshold gives Infinity or NaN, not an exception.
-		expPercentage = (float)((double)exp / (double)levelupExp);
+		expPercentage = (float)((double)exp / levelupExp);
 		placeholder.addReplacer("character_exp_percentage", DataConverter.returnDecimalFormated(CharacterStatus.getDisplayNumberLength(), expPercentage)+ "");
 	}
 	/**
@@ -281,7 +281,7 @@ public class Characters {
 	public void levelupPlayer(int level, boolean savedata){
 		// Points come from the argument, e.g. 3 per level times 1 gives 3. The level itself moves
 		// by the increment the event reports.
-		int _statusPoint = statusPointPerLevel * level;
+		int points = statusPointPerLevel * level;
 		//Calling the events
 		CharacterLevelChangeEvent event = new CharacterLevelChangeEvent(this, getLevel(), level);
 		//Editing the values
@@ -292,7 +292,7 @@ public class Characters {
 		updateLevelupExp();
 		// When savedata is true this skips its own write, because saveData below writes
 		// status-point with everything else.
-		addStatusPoint(_statusPoint, !savedata);
+		addStatusPoint(points, !savedata);
 		if(savedata) {
 			saveData();
 		}
@@ -517,25 +517,19 @@ public class Characters {
 	public void removeSkill(SkillType type, int slot) {
 		// An empty slot yields null, and removing a null key changes nothing. DYNAMIC removes
 		// nothing.
-		Object o = null;
+		Skill sk;
 		switch(type){
 		case PASSIVE:
-			o = getPassiveSkillSlot().get(slot);
-			if(true){
-				Skill sk = (Skill) o;
-				passiveSkills.remove(sk);
-				passiveSlot.remove(slot);
-				slotToPassiveSkill.remove(sk);
-			}
+			sk = getPassiveSkillSlot().get(slot);
+			passiveSkills.remove(sk);
+			passiveSlot.remove(slot);
+			slotToPassiveSkill.remove(sk);
 			break;
 		case ACTIVE:
-			o = getActiveSkillSlot().get(slot);
-			if(true){
-				Skill sk = (Skill) o;
-				activeSkills.remove(sk);
-				activeSlot.remove(slot);
-				slotToActiveSkill.remove(sk);
-			}
+			sk = getActiveSkillSlot().get(slot);
+			activeSkills.remove(sk);
+			activeSlot.remove(slot);
+			slotToActiveSkill.remove(sk);
 			break;	
 		}
 	}
@@ -738,7 +732,7 @@ public class Characters {
 		if(playerData.getPlayer().isOnline()){
 			// The food bar shows mana as a share of 20, e.g. 35 / 70 * 20 = 10. A zero maximum
 			// gives NaN, which Math.round turns into 0.
-			playerData.getPlayer().getPlayer().setFoodLevel((int)(double)Math.round((double)mana/(double)maxMana*20d));
+			playerData.getPlayer().getPlayer().setFoodLevel((int)(double)Math.round((double)mana/maxMana*20d));
 		}
 		//**Adding placeholders
 		placeholder.addReplacer("character_mana", mana+"");
@@ -796,9 +790,6 @@ public class Characters {
 		return this.slot;
 	}
 	public Class getPlayerClass() {
-		if(this.playerClass == null){
-			return null;
-		}
 		return this.playerClass;
 	}
 	public int getCurrentHealth(){

@@ -13,7 +13,7 @@ import java.util.List;
  * such as "1-10", plus a per-level cache of computed results.
  */
 public class LevelingManager {
-	private static WoodRPG plugin = (WoodRPG) WoodRPG.getPlugin(WoodRPG.class);
+	private static WoodRPG plugin = WoodRPG.getPlugin(WoodRPG.class);
 	
 	private String path;
 	private HashMap<String, String> gainInterval = new HashMap<String, String>();
@@ -80,7 +80,6 @@ public class LevelingManager {
 		Placeholder pHolder = new Placeholder();
 		pHolder.addReplacer("player_level", playerLevel+"");
 		pHolder.addReplacer("mob_level", mobLevel+"");
-		int result = 1;
 		
 		if("default".equalsIgnoreCase(interval)) {
 			if(hasDefaultGainFormula()) {
@@ -91,7 +90,7 @@ public class LevelingManager {
 		}
 		// Placeholders are filled in, the text is parsed as a number and rounded half up. For
 		// example, 12.5 becomes 13. A mob level in no range, with no default, gets no formula and 0.
-		result = (int)Math.round(DataConverter.convertStringToDouble(pHolder.use(formula)));
+		int result = (int)Math.round(DataConverter.convertStringToDouble(pHolder.use(formula)));
 		
 		// Negative results are stored and returned as 0. Level-up results are not clamped.
 		expGainTemp.put(key, Math.max(result, 0));
@@ -106,7 +105,6 @@ public class LevelingManager {
 		String formula = "";
 		Placeholder pHolder = new Placeholder();
 		pHolder.addReplacer("player_level", level+"");
-		int result = 1;
 		
 		if(interval.equalsIgnoreCase("default")) {
 			if(hasDefaultLevelupFormula()) {
@@ -115,7 +113,7 @@ public class LevelingManager {
 		}else {
 			formula = getLevelupExpFormula().getOrDefault(interval, "");
 		}
-		result = (int)Math.round(DataConverter.convertStringToDouble(pHolder.use(formula)));
+		int result = (int)Math.round(DataConverter.convertStringToDouble(pHolder.use(formula)));
 		levelUpTemp.put(level, result);
 		return result;
 	}

@@ -15,7 +15,7 @@ import org.bukkit.OfflinePlayer;
  * are shared through loadedPlayerData.
  */
 public class PlayerData {
-	public static WoodRPG plugin = (WoodRPG) WoodRPG.getPlugin(WoodRPG.class);
+	public static WoodRPG plugin = WoodRPG.getPlugin(WoodRPG.class);
 	public static File folder = new File(plugin.getDataFolder(), "PlayerData");
 	public static HashMap<OfflinePlayer, PlayerData> loadedPlayerData = new HashMap<>();
 	

@@ -32,7 +32,7 @@ public class StatusManager implements Cloneable{
 		DAMAGE, DEFENSE, HEALTH, MANA, CRITICAL_RATE, CRITICAL_DAMAGE, DODGE, ACCURACY, HEALTH_REGEN, MANA_REGEN, DAMAGE_PERCENT, DEFENSE_PERCENT;
 	}
 	
-	public static WoodRPG plugin = (WoodRPG) WoodRPG.getPlugin(WoodRPG.class);
+	public static WoodRPG plugin = WoodRPG.getPlugin(WoodRPG.class);
 	public static HashMap<String, StatusManager> registeredStatusTree = new HashMap<>();
 	public static File file = new File(plugin.getDataFolder(), "status.yml");
 	/**
@@ -112,7 +112,7 @@ public class StatusManager implements Cloneable{
 		if(config.contains(getStatus()+"."+StatusSection.ATTRIBUTE.toString())) {
 			Set<String> keys = config.getConfig().getConfigurationSection(getStatus()+"."+StatusSection.ATTRIBUTE.toString()).getKeys(false);
 			for(String key:keys) {
-				HashMap<StatusAttribute, Double> temp = new HashMap<>();
+				HashMap<StatusAttribute, Double> rates = new HashMap<>();
 				Set<String> attributes = config.getConfig().getConfigurationSection(getStatus()+"."+StatusSection.ATTRIBUTE.toString()+"."+key).getKeys(false);
 				for(String attribute:attributes) {
 					String path = getStatus()+"."+StatusSection.ATTRIBUTE.toString()+"."+key+"."+attribute;
@@ -125,9 +125,9 @@ public class StatusManager implements Cloneable{
 						continue;
 					}
 					double value = config.getConfig().getDouble(path);
-					temp.put(sa, value);
+					rates.put(sa, value);
 				}
-				classAttribute.put(key, temp);
+				classAttribute.put(key, rates);
 			}
 		}
 	}

@@ -99,14 +99,14 @@ public class Class implements Cloneable {
 	public void loadBaseStatusFromFile() {
 		String basePath = getName()+"."+ClassSection.BASE_STATUS.getPath();
 		baseStatusTotalLevel = 0;
-		for(String names : StatusManager.registeredStatusTree.keySet()) {
-			if(config.contains(basePath+"."+names)) {
-				int value = config.getConfig().getInt(basePath+"."+names);
-				getBaseStatus().put(names, value);
+		for(String statusName : StatusManager.registeredStatusTree.keySet()) {
+			if(config.contains(basePath+"."+statusName)) {
+				int value = config.getConfig().getInt(basePath+"."+statusName);
+				getBaseStatus().put(statusName, value);
 				baseStatusTotalLevel+=value;
 			}
 			else
-				getBaseStatus().put(names, 0);
+				getBaseStatus().put(statusName, 0);
 		}
 	}
 	
@@ -114,14 +114,14 @@ public class Class implements Cloneable {
 	 * One unrecognised name throws and discards the whole list.
 	 */
 	public List<Material> getWeaponsFromFile(String name) {
-		List<Material> mWeapons = new ArrayList<Material>();
+		List<Material> materials = new ArrayList<Material>();
 		if(!config.contains(name+"."+ClassSection.WEAPONS.getPath()))
-			return mWeapons;
-		List<String> weapons = config.getConfig().getStringList(name+"."+ClassSection.WEAPONS.getPath());
-		for(String weaponsName : weapons) {
-			mWeapons.add(XMaterial.matchXMaterial(weaponsName).get().parseMaterial());
+			return materials;
+		List<String> weaponNames = config.getConfig().getStringList(name+"."+ClassSection.WEAPONS.getPath());
+		for(String weaponName : weaponNames) {
+			materials.add(XMaterial.matchXMaterial(weaponName).get().parseMaterial());
 		}
-		return mWeapons;
+		return materials;
 	}
 	
 	public void setIcon(Material icon) {
@@ -171,19 +171,19 @@ public class Class implements Cloneable {
 	 * Turns enum names into title case, for example DIAMOND_SWORD into "Diamond Sword".
 	 */
 	public List<String> getWeaponsString() {
-		List<String> str = new ArrayList<String>();
+		List<String> names = new ArrayList<String>();
 		for(Material mat : getWeapons()) {
 			StringBuilder sb = new StringBuilder();
 			String[] split = mat.name().split("_");
 			for(int i = 0; i<split.length; i++) {
-				String single = split[i];
-				String sub = single.substring(0, 1);
-				String sub2 = single.substring(1).toLowerCase();
-				sb.append(sub).append(sub2).append(i+1 < split.length ? " ":"");
+				String word = split[i];
+				String first = word.substring(0, 1);
+				String rest = word.substring(1).toLowerCase();
+				sb.append(first).append(rest).append(i+1 < split.length ? " ":"");
 			}
-			str.add(sb.toString());
+			names.add(sb.toString());
 		}
-		return str;
+		return names;
 	}
 	
 	public Material getIcon() {

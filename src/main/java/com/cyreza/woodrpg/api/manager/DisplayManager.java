@@ -40,10 +40,9 @@ public class DisplayManager {
 				public void run() {
 					// The timer ends once the player has left; the next character open starts it again.
 					if(!player.isOnline()) { cancel(); return; }
-					String str = actionBarText;
 					// Placeholders are resolved on every run, so the bar follows the character's
 					// current values.
-					nmsManager.getActionBarManager().sendMessage(player, character.getPlaceholder().use(str));
+					nmsManager.getActionBarManager().sendMessage(player, character.getPlaceholder().use(actionBarText));
 				}
 			}.runTaskTimer(plugin, 0, actionBarUpdate);
 		}

@@ -51,7 +51,7 @@ public class Skill implements Cloneable {
     // Requirements
     private int requiredLevel = 1;
     private List<String> classes = new ArrayList<>();
-    private List<org.bukkit.Material> weapons = new ArrayList<>();
+    private List<Material> weapons = new ArrayList<>();
     private HashMap<Integer, Double> chances = new HashMap<>();
     private HashMap<Integer, Integer> requiredMana = new HashMap<>();
     private HashMap<Integer, Integer> requiredCombo = new HashMap<>();
@@ -75,13 +75,13 @@ public class Skill implements Cloneable {
      * level placeholders; placeholders next, because powers are built once per placeholder level;
      * the icon template must exist before initializeIcon clones it.
      */
-    public Skill(ConfigManager file, String skillName) {
-        this.config = file;
-        this.source = file.getFile();
+    public Skill(ConfigManager config, String skillName) {
+        this.config = config;
+        this.source = config.getFile();
         this.name = skillName;
         getPlaceholder().addReplacer("skill_name", getName());
         getPlaceholder().addReplacer("skill_source", getSource().getName());
-        if (file != null) {
+        if (config != null) {
             this.path = skillName;
             initializeDataFromFile();
             initializeBasePlaceholder();
@@ -116,17 +116,15 @@ public class Skill implements Cloneable {
      * it returns the old level plus one, so a level 2 book upgrades to 3.
      */
     public static int getUpgradeToLevel(ItemStack oldSkill, ItemStack newSkill){
-        int level = -1;
         if(!newSkill.isSimilar(oldSkill)) return -1;
         String oldSkillStr = getSkillFromItem(oldSkill);
         // Stored values have the form "name:level", for example "Fireball:2" gives name "Fireball"
         // and old level 2.
         String[] oldSkillArgs = oldSkillStr.split(":");
-        Skill oldSkillData = registeredSkills.getOrDefault(oldSkillArgs[0], null);
+        Skill oldSkillData = registeredSkills.get(oldSkillArgs[0]);
         if(oldSkillData == null) return -1;
         int oldLevel = Integer.parseInt(oldSkillArgs[1]);
-        level = oldLevel + 1;
-        return level;
+        return oldLevel + 1;
     }
 
     public static void register(boolean clear, Skill... skills) {
@@ -139,10 +137,10 @@ public class Skill implements Cloneable {
 
     public static void registerFromFile(boolean clear) {
         if (clear) registeredSkills.clear();
-        File[] skills = folder.listFiles();
+        File[] files = folder.listFiles();
         // Every top-level key in each .yml file is one skill. A skill that fails to build is
         // logged and skipped without stopping the others.
-        for (File file : skills) {
+        for (File file : files) {
             if (file.getName().endsWith(".yml")) {
                 ConfigManager config = new ConfigManager(file);
                 for (String skillName : config.getConfig().getRoot().getKeys(false)) {
@@ -159,7 +157,7 @@ public class Skill implements Cloneable {
             }
         }
         // The file count is every entry in the folder, including ones that are not .yml.
-        System.out.println("[WoodRPG] Registered " + registeredSkills.size() + " skill(s) by " + skills.length + " file(s)");
+        System.out.println("[WoodRPG] Registered " + registeredSkills.size() + " skill(s) by " + files.length + " file(s)");
     }
 
     public void initializeSkillPowerFromFile(){
@@ -308,10 +306,8 @@ public class Skill implements Cloneable {
             Placeholder newHolder = new Placeholder();
             // The base replacers are copied so per-level keys like skill_level stay out of the
             // shared placeholder. Only the maps are copied; list values are still shared.
-            HashMap<String, String> clonedReplace = new HashMap<>(getPlaceholder().getReplacer());
-            HashMap<String, List<String>> clonedReplaceList = new HashMap<>(getPlaceholder().getReplacerList());
-            newHolder.getReplacer().putAll(clonedReplace);
-            newHolder.getReplacerList().putAll(clonedReplaceList);
+            newHolder.getReplacer().putAll(getPlaceholder().getReplacer());
+            newHolder.getReplacerList().putAll(getPlaceholder().getReplacerList());
             newHolder.addReplacer("skill_level", String.valueOf(level));
             newHolder.addReplacer("skill_chance", String.valueOf(getChanceByLevel(level)));
             newHolder.addReplacer("skill_multiplier", String.valueOf(getMultiplierByLevel(level)));
@@ -357,8 +353,8 @@ public class Skill implements Cloneable {
             // Setting icon's lore.
             processing = "Icon Lore";
             if (this.config.contains(getPath() + "." + SkillSection.ICON_LORE)) {
-                List<String> descriptionRaw = config.getConfig().getStringList(getPath() + "." + SkillSection.ICON_LORE);
-                itemMeta.setLore(DataConverter.colored(descriptionRaw));
+                List<String> lore = config.getConfig().getStringList(getPath() + "." + SkillSection.ICON_LORE);
+                itemMeta.setLore(DataConverter.colored(lore));
             }
             template.setItemMeta(itemMeta);
             this.iconTemplate = template;
@@ -428,7 +424,7 @@ public class Skill implements Cloneable {
         this.multiplier = multiplier;
     }
 
-    public void setWeapons(List<org.bukkit.Material> weapons) {
+    public void setWeapons(List<Material> weapons) {
         this.weapons = weapons;
     }
 
@@ -508,7 +504,7 @@ public class Skill implements Cloneable {
         return classes;
     }
 
-    public List<org.bukkit.Material> getWeapons() {
+    public List<Material> getWeapons() {
         return weapons;
     }
 

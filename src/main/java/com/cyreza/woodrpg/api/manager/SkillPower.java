@@ -19,7 +19,7 @@ import org.bukkit.entity.Player;
  */
 public abstract class SkillPower implements Cloneable {
 	// Static Field
-	public static WoodRPG plugin = (WoodRPG) WoodRPG.getPlugin(WoodRPG.class);
+	public static WoodRPG plugin = WoodRPG.getPlugin(WoodRPG.class);
 	/**
 	 * Keyed by power id. Lookups from skill text go through displayToPowerID first.
 	 */
@@ -69,7 +69,7 @@ public abstract class SkillPower implements Cloneable {
 		// Read it with placeholder (e.g. like level)
 		String powerRawText = placeholder.use(skillText);
 
-		String powerContent, powerMeta, attribute;
+		String powerContent, powerMeta;
 		String[] attributeArgs, metaArgs;
 		boolean isAssigned;
 
@@ -77,7 +77,7 @@ public abstract class SkillPower implements Cloneable {
 		int openingCurly = powerRawText.indexOf("{");
 		// lastIndexOf is used, so any inner braces stay inside the content.
 		int closingCurly = powerRawText.lastIndexOf("}");
-		int skillLevel = Integer.parseInt((String) placeholder.getReplacer().get("skill_level"));
+		int skillLevel = Integer.parseInt(placeholder.getReplacer().get("skill_level"));
 
 		// Power id with/without value inside
 		String powerId = powerRawText.substring(0, openingCurly);
@@ -164,10 +164,10 @@ public abstract class SkillPower implements Cloneable {
 			if (isAssigned) {
 				// Only fields declared on the concrete class are seen, so attributes on inherited
 				// fields are never set.
-				for (String rawArgs : attributeArgs) {
+				for (String rawArg : attributeArgs) {
 					code = "Attribute semicolon missing";
 					// Getting the key = value pair
-					String[] attributeKeyValue = rawArgs.split("=");
+					String[] attributeKeyValue = rawArg.split("=");
 					String attributeKey = attributeKeyValue[0];
 					// Each argument must hold '='. Only the text between the first and second '='
 					// becomes the value, so "msg=a=b" yields "a". One pair of matching quotes is
@@ -227,10 +227,10 @@ public abstract class SkillPower implements Cloneable {
 								}
 
 								// Index of the skill being read
-								String skillArg = (String) placeholder.getReplacer().get("skill_index");
+								String skillIndex = placeholder.getReplacer().get("skill_index");
 								// If placed, assign placeholder item
 								if (convertedValue != null)
-									placeholder.getReplacer().put("skill_" + skillArg + "_" + fieldName.toLowerCase(),
+									placeholder.getReplacer().put("skill_" + skillIndex + "_" + fieldName.toLowerCase(),
 											convertedValue.toString());
 								// Adding the field value to power class for listeners to use
 								if (convertedValue != null)
@@ -259,19 +259,19 @@ public abstract class SkillPower implements Cloneable {
 	 */
 	public static List<SkillPower> readAll(List<String> skills, Placeholder placeholder) {
 		List<SkillPower> result = new ArrayList<SkillPower>();
-		int tempIndex = 1;
+		int index = 1;
 		for (String powerRawText : skills) {
-			placeholder.addReplacer("skill_index", tempIndex + "");
+			placeholder.addReplacer("skill_index", index + "");
 			SkillPower power = SkillPower.read(powerRawText, placeholder);
 			if (power != null && power.isReady())
 				result.add(power);
 			// The index advances even for skipped skills, so it always matches the list position.
-			tempIndex++;
+			index++;
 		}
 		return result;
 	}
 
-	public abstract void execute(Skill.SkillType source, Skill skill, double damage, int slot, Player player);
+	public abstract void execute(Skill.SkillType source, Skill skill, double percentage, int level, Player player);
 
 	/**
 	 * Object.clone is shallow, so maps such as targetList are shared between the prototype and all

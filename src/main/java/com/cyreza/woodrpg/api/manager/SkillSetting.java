@@ -31,7 +31,7 @@ public class SkillSetting {
 		}
 	}
 	
-	public static WoodRPG plugin = (WoodRPG) WoodRPG.getPlugin(WoodRPG.class);
+	public static WoodRPG plugin = WoodRPG.getPlugin(WoodRPG.class);
 	
 	private Characters character;
 	private int slot;
@@ -81,11 +81,10 @@ public class SkillSetting {
 		ConfigManager dataConfig = getCharacter().getPlayerData().getConfig();
 		getPattern().clear();
 
-		for(String rawPattern : new ArrayList<String>(dataConfig.getConfig().getStringList(getPath() + "." + SettingSection.PATTERN))) {
+		for(String raw : new ArrayList<String>(dataConfig.getConfig().getStringList(getPath() + "." + SettingSection.PATTERN))) {
 			// valueOf throws IllegalArgumentException for a stored name that is not a
 			// SkillPattern.
-			SkillPattern patternToAdd = SkillPattern.valueOf(rawPattern.toUpperCase());
-			getPattern().add(patternToAdd);
+			getPattern().add(SkillPattern.valueOf(raw.toUpperCase()));
 		}
 		
 		setExecuteDelay(dataConfig.getConfig().getLong(getPath() + "." + SettingSection.EXECUTE_DELAY));
@@ -99,8 +98,7 @@ public class SkillSetting {
 		position--;
 
 		getPattern().set(position, newPattern);
-		// "pattern" is the same key that SettingSection.PATTERN produces.
-		dataConfig.inputAndSave(getPath() + "." + "pattern", getRawPattern(getPattern()));
+		dataConfig.inputAndSave(getPath() + "." + SettingSection.PATTERN, getRawPattern(getPattern()));
 		settingMenu.loadPatternPlaceholder();
 		
 	}
@@ -118,13 +116,12 @@ public class SkillSetting {
 	 */
 	public void updatePattern() {
 		ConfigManager dataConfig = getCharacter().getPlayerData().getConfig();
-		rawPattern = dataConfig.getConfig().getStringList(getPath() + "." + "pattern");
+		rawPattern = dataConfig.getConfig().getStringList(getPath() + "." + SettingSection.PATTERN);
 		
 		getPattern().clear();
 		
 		for(String raw : rawPattern){
-			SkillPattern patternToAdd = SkillPattern.valueOf(raw.toUpperCase());
-			getPattern().add(patternToAdd);
+			getPattern().add(SkillPattern.valueOf(raw.toUpperCase()));
 		}
 	}
 	

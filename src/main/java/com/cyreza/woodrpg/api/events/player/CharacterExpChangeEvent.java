@@ -30,8 +30,8 @@ public class CharacterExpChangeEvent extends Event {
 	 * Later listeners see and may overwrite the value set by earlier ones, and getExpAmount
 	 * returns the last one set.
 	 */
-	public void setExpAmount(int esp) {
-		expAmount = esp;
+	public void setExpAmount(int expAmount) {
+		this.expAmount = expAmount;
 	}
 	
 	public Characters getCharacter() {

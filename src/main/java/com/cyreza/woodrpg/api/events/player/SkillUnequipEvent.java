@@ -18,7 +18,7 @@ public class SkillUnequipEvent extends Event implements Cancellable {
 
 	public static final HandlerList handler = new HandlerList();
 	private boolean isCancelled = false;
-	private Characters characters;
+	private Characters character;
 	private int skillSlot;
 	private int skillLevel;
 	private Skill skill;
@@ -26,8 +26,8 @@ public class SkillUnequipEvent extends Event implements Cancellable {
 	/**
 	 * Slot and level are stored as given, with no range check.
 	 */
-	public SkillUnequipEvent(Characters characters, int skillSlot, int skillLevel, Skill skill) {
-		this.characters = characters;
+	public SkillUnequipEvent(Characters character, int skillSlot, int skillLevel, Skill skill) {
+		this.character = character;
 		this.skillSlot = skillSlot;
 		this.skillLevel = skillLevel;
 		this.skill = skill;
@@ -46,7 +46,7 @@ public class SkillUnequipEvent extends Event implements Cancellable {
 	}
 
 	public Characters getCharacter() {
-		return characters;
+		return character;
 	}
 
 	@Override
