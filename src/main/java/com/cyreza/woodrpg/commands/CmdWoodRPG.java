@@ -11,7 +11,7 @@ import org.bukkit.entity.Player;
 
 public class CmdWoodRPG implements CommandExecutor {
 
-    private static WoodRPG plugin = (WoodRPG) WoodRPG.getPlugin(WoodRPG.class);
+    private static WoodRPG plugin = WoodRPG.getPlugin(WoodRPG.class);
 
     @Override
     public boolean onCommand(CommandSender sender, Command command, String s, String[] args) {

@@ -66,7 +66,6 @@ public class AttributeHandlerController implements Listener {
         Characters character = null;
         Characters target = null;
 
-        event.getDamager().getLocation();
         Location targetLocation = event.getEntity().getLocation();
 
         double attack = 0, attackPercent = 0, critRate = 0, critDMG = 0;
@@ -95,16 +94,16 @@ public class AttributeHandlerController implements Listener {
         try {
             if (character != null) {
                 character.getLocalTarget().put(SkillTargeter.PREVIOUSTARGET, Arrays.asList(event.getEntity()));
-                attack += (double) character.getStats().getAttributes().get(StatusManager.StatusAttribute.DAMAGE);
-                attackPercent += (double) character.getStats().getAttributes().get(StatusManager.StatusAttribute.DAMAGE_PERCENT);
-                critDMG += (double) character.getStats().getAttributes().get(StatusManager.StatusAttribute.CRITICAL_DAMAGE);
-                critRate += (double) character.getStats().getAttributes().get(StatusManager.StatusAttribute.CRITICAL_RATE);
+                attack += character.getStats().getAttributes().get(StatusManager.StatusAttribute.DAMAGE);
+                attackPercent += character.getStats().getAttributes().get(StatusManager.StatusAttribute.DAMAGE_PERCENT);
+                critDMG += character.getStats().getAttributes().get(StatusManager.StatusAttribute.CRITICAL_DAMAGE);
+                critRate += character.getStats().getAttributes().get(StatusManager.StatusAttribute.CRITICAL_RATE);
                 attackedCharacter = true;
             }
             if (target != null) {
-                defense += (double) target.getStats().getAttributes().get(StatusManager.StatusAttribute.DEFENSE);
-                defensePercent += (double) target.getStats().getAttributes().get(StatusManager.StatusAttribute.DEFENSE_PERCENT);
-                dodge += (double) target.getStats().getAttributes().get(StatusManager.StatusAttribute.DODGE);
+                defense += target.getStats().getAttributes().get(StatusManager.StatusAttribute.DEFENSE);
+                defensePercent += target.getStats().getAttributes().get(StatusManager.StatusAttribute.DEFENSE_PERCENT);
+                dodge += target.getStats().getAttributes().get(StatusManager.StatusAttribute.DODGE);
                 attackedCharacter = true;
             }
 

@@ -48,10 +48,10 @@ public class LevelingController implements Listener {
 
                     // getLevel yields "0" when the name is no longer than the prefix without its
                     // placeholder or has no digits there, and a level of 0 earns no exp.
-                    int l = Integer.parseInt(getLevel(en.getName()));
+                    int mobLevel = Integer.parseInt(getLevel(en.getName()));
 
-                    if (l > 0) {
-                        int exp = WoodRPG.levelingManager.calculateExpGain(c.getLevel(), l);
+                    if (mobLevel > 0) {
+                        int exp = WoodRPG.levelingManager.calculateExpGain(c.getLevel(), mobLevel);
 
                         c.addExp(exp, false);
                     }

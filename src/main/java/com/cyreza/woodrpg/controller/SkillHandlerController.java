@@ -55,7 +55,7 @@ public class SkillHandlerController implements Listener {
     public static HashMap<Player, BukkitTask> patternReset;
 
     static {
-        plugin = (WoodRPG) WoodRPG.getPlugin(WoodRPG.class);
+        plugin = WoodRPG.getPlugin(WoodRPG.class);
 
         useSkillWithNonWeapon = plugin.getConfig().getBoolean("use-class-skill-with-non-weapon");
 
@@ -86,7 +86,7 @@ public class SkillHandlerController implements Listener {
             if (!mainHandMaterial.equals(Material.AIR)) {
 
                 if (c.hasClass()) {
-                    com.cyreza.woodrpg.api.manager.Class data = c.getPlayerClass();
+                    com.cyreza.woodrpg.api.manager.Class playerClass = c.getPlayerClass();
 
                     boolean ranged = false;
 
@@ -94,7 +94,7 @@ public class SkillHandlerController implements Listener {
 
                     // The item counts only if its material is in the class weapon list. Bow, and
                     // crossbow on new versions only, also mark it as ranged.
-                    for (Material m : data.getWeapons()) {
+                    for (Material m : playerClass.getWeapons()) {
 
                         if (mainHandMaterial.equals(m)) {
                             weapon = true;
@@ -176,7 +176,7 @@ public class SkillHandlerController implements Listener {
                                 patternReset.get(p).cancel();
                             }
 
-                            BukkitTask bSkillPattern = Bukkit.getScheduler().runTaskLater(plugin, new Runnable() {
+                            BukkitTask resetTask = Bukkit.getScheduler().runTaskLater(plugin, new Runnable() {
                                 @Override
                                 public void run() {
                                     // Clears the Characters instance captured at click time.
@@ -185,7 +185,7 @@ public class SkillHandlerController implements Listener {
                                 }
                             }, 50);
 
-                            patternReset.put(p, bSkillPattern);
+                            patternReset.put(p, resetTask);
 
                             // A full pattern is compared by list equality, so click order matters.
                             // A slot matches only if the character also holds that slot's skill
@@ -203,15 +203,15 @@ public class SkillHandlerController implements Listener {
 
                                 for (Skill s : skills) {
 
-                                    HashMap<String, Object> tmp_var = new HashMap<>();
+                                    HashMap<String, Object> inputVariable = new HashMap<>();
 
-                                    final SkillPreProcessingExecuteEvent effect = new SkillPreProcessingExecuteEvent(s, p, Skill.SkillType.ACTIVE, tmp_var);
+                                    final SkillPreProcessingExecuteEvent preProcessingEvent = new SkillPreProcessingExecuteEvent(s, p, Skill.SkillType.ACTIVE, inputVariable);
 
                                     // Listeners get the event after the skill is scheduled,
-                                    // sharing the same tmp_var map.
-                                    SkillPowerTriggerController.executeActiveSkills(p, c, s, tmp_var);
+                                    // sharing the same inputVariable map.
+                                    SkillPowerTriggerController.executeActiveSkills(p, c, s, inputVariable);
 
-                                    Bukkit.getPluginManager().callEvent(effect);
+                                    Bukkit.getPluginManager().callEvent(preProcessingEvent);
                                 }
 
                                 // A full pattern is cleared whether or not any skill matched, so

@@ -100,9 +100,9 @@ public class SkillPowerTriggerController implements Listener {
 
             // Passed as requiredTarget, so only powers with this trigger and a non-null target
             // run.
-            boolean mana = true;
+            boolean requiredTarget = true;
 
-            executePassiveSkills(damager, mana, cdamager, SkillTrigger.DAMAGE, targetList);
+            executePassiveSkills(damager, requiredTarget, cdamager, SkillTrigger.DAMAGE, targetList);
         }
 
         // The victim's character fires DAMAGED with itself as TARGET and the damaging entity as
@@ -119,9 +119,9 @@ public class SkillPowerTriggerController implements Listener {
 
             targetList.put(SkillTargeter.SELFLOCATION, Arrays.asList(e.getDamager().getLocation()));
 
-            boolean mana = true;
+            boolean requiredTarget = true;
 
-            executePassiveSkills(target, mana, ctarget, SkillTrigger.DAMAGED, targetList);
+            executePassiveSkills(target, requiredTarget, ctarget, SkillTrigger.DAMAGED, targetList);
         }
     }
 
@@ -145,9 +145,9 @@ public class SkillPowerTriggerController implements Listener {
 
                     targetList.put(SkillTargeter.SELF, Arrays.asList(p));
 
-                    boolean mana = true;
+                    boolean requiredTarget = true;
 
-                    executePassiveSkills(p, mana, c, SkillTrigger.SPAWN, targetList);
+                    executePassiveSkills(p, requiredTarget, c, SkillTrigger.SPAWN, targetList);
                 }
             }
         }
@@ -155,7 +155,7 @@ public class SkillPowerTriggerController implements Listener {
 
     @EventHandler(priority = EventPriority.LOW)
     public void onDeath(PlayerDeathEvent e) {
-        Player p = (Player) e.getEntity();
+        Player p = e.getEntity();
 
         PlayerData data = PlayerData.loadedPlayerData.get(p);
 
@@ -168,9 +168,9 @@ public class SkillPowerTriggerController implements Listener {
 
                 targetList.put(SkillTargeter.SELF, Arrays.asList(p));
 
-                boolean mana = true;
+                boolean requiredTarget = true;
 
-                executePassiveSkills(p, mana, c, SkillTrigger.DEATH, targetList);
+                executePassiveSkills(p, requiredTarget, c, SkillTrigger.DEATH, targetList);
             }
         }
     }
@@ -189,7 +189,7 @@ public class SkillPowerTriggerController implements Listener {
         }
     }
 
-    public static void executeActiveSkills(Player p, Characters c, Skill sk, HashMap<String, Object> tmp) {
+    public static void executeActiveSkills(Player p, Characters c, Skill sk, HashMap<String, Object> inputVariable) {
 
         // Cast checks come first: cooldown on the slot, then mana. Either one aborts with no side
         // effects.
@@ -213,15 +213,15 @@ public class SkillPowerTriggerController implements Listener {
 
         long delay = 0L;
 
-        List<SkillPower> data = sk.getPowersWithLevel().get(Skill.SkillType.ACTIVE).get(level);
+        List<SkillPower> powers = sk.getPowersWithLevel().get(Skill.SkillType.ACTIVE).get(level);
 
         // Delay powers push back every power that follows them
-        for (SkillPower sp : data) {
+        for (SkillPower sp : powers) {
             if (sp instanceof Delay) {
-                HashMap<Integer, Long> delayTimer = (HashMap<Integer, Long>) sk.getDelayData().get(level);
+                HashMap<Integer, Long> delayTimer = sk.getDelayData().get(level);
                 // Delays are looked up by the power's index in the list. Example: [A, Delay 20, B,
                 // Delay 10, C] runs A at 0, B at 20 and C at 30 ticks.
-                delay += delayTimer.get(data.indexOf(sp));
+                delay += delayTimer.get(powers.indexOf(sp));
             } else {
 
                 Bukkit.getScheduler().runTaskLater(plugin, () -> {
@@ -256,7 +256,7 @@ public class SkillPowerTriggerController implements Listener {
 
         List<Integer> skillLevels = new ArrayList<>(c.getPassiveSkills().values());
 
-        HashMap<Skill, Integer> slotToSkill = c.getSlotToPassiveSkill();
+        HashMap<Skill, Integer> skillToSlot = c.getSlotToPassiveSkill();
 
         HashMap<Integer, ?> onCooldown = c.getPassiveCooldowns();
 
@@ -265,7 +265,7 @@ public class SkillPowerTriggerController implements Listener {
             // list.
             int level = skillLevels.get(skillList.indexOf(sk));
 
-            int slotIndex = slotToSkill.get(sk);
+            int slotIndex = skillToSlot.get(sk);
 
             // The chance roll happens once per skill per trigger, before the level and cooldown
             // checks.

@@ -33,7 +33,7 @@ public class PlaySound extends SkillPower {
     }
 
     @Override
-    public void execute(Skill.SkillType type, Skill skill, double targets, int level, Player player) {
+    public void execute(Skill.SkillType type, Skill skill, double percentage, int level, Player player) {
 
         // Fails fast if the configured name is not a valid Bukkit sound
         Sound.valueOf(sound.toUpperCase());
@@ -62,13 +62,13 @@ public class PlaySound extends SkillPower {
 
         } else if (type.equals(Skill.SkillType.ACTIVE)) {
 
-            List<Object> obj = getTargetList().getOrDefault(getTargeter(), List.of());
+            List<Object> targets = getTargetList().getOrDefault(getTargeter(), List.of());
 
             // This local shadows the sound field, so the configured name must be read through
             // this.sound; it is matched once before the loop rather than once per target.
             XSound sound = XSound.matchXSound(this.sound).get();
 
-            for (Object target : obj) {
+            for (Object target : targets) {
                 if (target instanceof LivingEntity) {
 
                     LivingEntity entity = (LivingEntity) target;

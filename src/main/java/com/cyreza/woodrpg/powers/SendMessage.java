@@ -27,30 +27,30 @@ public class SendMessage extends SkillPower {
     }
 
     @Override
-    public void execute(Skill.SkillType type, Skill skill, double targets, int level, Player player) {
+    public void execute(Skill.SkillType type, Skill skill, double percentage, int level, Player player) {
 
         switch (type) {
             case PASSIVE:
 
-                List<Object> obj = getTarget();
+                List<Object> targets = getTarget();
 
-                for (Object object : obj) {
+                for (Object target : targets) {
                     // Ampersand colour codes are translated before sending, so "&aHi" arrives as a
                     // green "Hi". Targets that are not a CommandSender are ignored.
-                    if (object instanceof CommandSender) {
-                            ((CommandSender) object).sendMessage(ChatColor.translateAlternateColorCodes('&', text));
+                    if (target instanceof CommandSender) {
+                            ((CommandSender) target).sendMessage(ChatColor.translateAlternateColorCodes('&', text));
                     }
                 }
 
                 break;
             case ACTIVE:
 
-                List<Object> object = getTargetList().get(getTargeter());
+                List<Object> targetList = getTargetList().get(getTargeter());
 
                 // When the current targeter has no entry in the target list this is null, and
                 // nothing is sent.
-                if (object != null) {
-                    for (Object target : object) {
+                if (targetList != null) {
+                    for (Object target : targetList) {
                         if (target instanceof CommandSender) {
                             ((CommandSender) target).sendMessage(ChatColor.translateAlternateColorCodes('&', text));
                         }

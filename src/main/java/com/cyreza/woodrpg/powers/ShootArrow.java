@@ -33,16 +33,16 @@ public class ShootArrow extends SkillPower {
     }
 
     @Override
-    public void execute(Skill.SkillType type, Skill skill, double targets, int level, Player player) {
+    public void execute(Skill.SkillType type, Skill skill, double percentage, int level, Player player) {
 
         switch (type) {
             case PASSIVE:
-                List<Object> object = getTarget();
+                List<Object> targets = getTarget();
 
-                for (Object obj : object) {
-                    if (obj instanceof LivingEntity) {
+                for (Object target : targets) {
+                    if (target instanceof LivingEntity) {
 
-                        LivingEntity entity = (LivingEntity) obj;
+                        LivingEntity entity = (LivingEntity) target;
 
                         // Each living target fires its own arrow from its eye location in the
                         // direction it faces; other target types are skipped.
@@ -56,12 +56,12 @@ public class ShootArrow extends SkillPower {
             case ACTIVE:
 
                 // ACTIVE reads only the list stored under the current targeter.
-                List<Object> obj = getTargetList().getOrDefault(getTargeter(), List.of());
+                List<Object> targetList = getTargetList().getOrDefault(getTargeter(), List.of());
 
-                for (Object object2 : obj) {
-                    if (object2 instanceof LivingEntity) {
+                for (Object target : targetList) {
+                    if (target instanceof LivingEntity) {
 
-                        LivingEntity entity = (LivingEntity) object2;
+                        LivingEntity entity = (LivingEntity) target;
 
                         Vector direction = entity.getEyeLocation().getDirection().clone();
 

@@ -36,18 +36,18 @@ public class Teleport extends SkillPower {
     }
 
     @Override
-    public void execute(Skill.SkillType type, Skill skill, double targets, int level, Player player) {
+    public void execute(Skill.SkillType type, Skill skill, double percentage, int level, Player player) {
 
         if (type.equals(Skill.SkillType.ACTIVE)) {
             // In ACTIVE mode only Location targets count; entity targets in this list do not move
             // the player.
-            List<Object> obj = getTargetList().getOrDefault(getTargeter(), List.of());
+            List<Object> targets = getTargetList().getOrDefault(getTargeter(), List.of());
 
             // With several targets each teleport replaces the previous one, so the player ends at
             // the last matching target in list order.
-            for (Object object : obj) {
-                if (object instanceof Location) {
-                    Location location = (Location) object;
+            for (Object target : targets) {
+                if (target instanceof Location) {
+                    Location location = (Location) target;
 
                     player.teleport(offset(location));
 
@@ -56,16 +56,16 @@ public class Teleport extends SkillPower {
 
         } else if (type.equals(Skill.SkillType.PASSIVE)) {
 
-            for (Object obj : getTarget()) {
-                if (obj instanceof LivingEntity) {
+            for (Object target : getTarget()) {
+                if (target instanceof LivingEntity) {
 
-                    Entity entity = (Entity) obj;
+                    Entity entity = (Entity) target;
 
                     player.teleport(offset(entity.getLocation()));
 
-                } else if (obj instanceof Location) {
+                } else if (target instanceof Location) {
 
-                    Location location = (Location) obj;
+                    Location location = (Location) target;
 
                     player.teleport(offset(location));
 

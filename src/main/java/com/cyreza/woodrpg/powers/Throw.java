@@ -24,7 +24,7 @@ public class Throw extends SkillPower {
     }
 
     @Override
-    public void execute(Skill.SkillType type, Skill skill, double targets, int level, Player player) {
+    public void execute(Skill.SkillType type, Skill skill, double percentage, int level, Player player) {
 
         switch (type) {
             case PASSIVE:

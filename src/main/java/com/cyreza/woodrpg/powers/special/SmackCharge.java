@@ -31,42 +31,42 @@ public class SmackCharge extends SkillPower {
     }
 
     @Override
-    public void execute(Skill.SkillType skillType, Skill skill, double factor, int tick, Player player) {
+    public void execute(Skill.SkillType skillType, Skill skill, double percentage, int level, Player player) {
         Location start = player.getEyeLocation().clone();
         // The hit box is centred 2 blocks ahead of the eyes along the look direction, with
         // half-sizes 1.5 × 1 × 1.5.
         Location center = start.clone().add(start.getDirection().clone().multiply(2));
         int count = 0;
-        List<Entity> allentity = center.getWorld().getNearbyEntities(center,1.5,1,1.5).stream().filter(entity -> (entity instanceof LivingEntity)).collect(Collectors.toList());
+        List<Entity> entities = center.getWorld().getNearbyEntities(center,1.5,1,1.5).stream().filter(entity -> (entity instanceof LivingEntity)).collect(Collectors.toList());
         // The caster can fall inside the box, so it is removed to keep it from hitting itself.
-        allentity.remove(player);
+        entities.remove(player);
         ParticleUtils putils = new ParticleUtils(center);
         XSound.ENTITY_ZOMBIE_BREAK_WOODEN_DOOR.playSound(start,1,1);
         putils.dotParticle(Particle.EXPLOSION_LARGE,0);
-        for (Entity i : allentity) {
+        for (Entity entity : entities) {
             // At most `amount` targets are hit, in the order the world returned them.
             if (count>=amount)break;
             count += 1;
-            LivingEntity temp = (LivingEntity) i;
+            LivingEntity target = (LivingEntity) entity;
             // These are one-element arrays so the delayed task can reassign them. Each target gets
             // its own pair.
             final double[] health = new double[1];
-            final double[] damage2 = new double[1];
+            final double[] dealt = new double[1];
             // The knockback direction is taken at cast time, so a turn during the delay does not
             // change it.
             Vector direction = start.getDirection().clone().multiply(knockback);
-            health[0] = temp.getHealth();
+            health[0] = target.getHealth();
             // The hit is capped at current health. For example, health 3 and damage 4 deals 3.
-            damage2[0] = (health[0] - damage >= 0) ? damage : health[0];
-            temp.damage(damage2[0],player);
+            dealt[0] = (health[0] - damage >= 0) ? damage : health[0];
+            target.damage(dealt[0],player);
             // second hit and knockback one second later
             Bukkit.getScheduler().runTaskLater(plugin, () -> {
                 // Health is read again because the first hit and anything since have changed it.
-                health[0] = temp.getHealth();
-                damage2[0] = (health[0] - damage >= 0) ? damage : health[0];
-                temp.damage(damage2[0],player);
-                temp.setVelocity(direction);
-                putils.particle(temp.getLocation(), Particle.EXPLOSION_LARGE, 1,0,0.5,0,0);
+                health[0] = target.getHealth();
+                dealt[0] = (health[0] - damage >= 0) ? damage : health[0];
+                target.damage(dealt[0],player);
+                target.setVelocity(direction);
+                putils.particle(target.getLocation(), Particle.EXPLOSION_LARGE, 1,0,0.5,0,0);
             },20);
 
         }

@@ -26,20 +26,20 @@ public class SpinAttack extends SkillPower {
     }
 
     @Override
-    public void execute(Skill.SkillType skillType, Skill skill, double factor, int tick, Player player) {
+    public void execute(Skill.SkillType skillType, Skill skill, double percentage, int level, Player player) {
         // The box reaches `radius` horizontally and 1 block vertically. Every living entity inside
         // is hit, with no target cap.
-        List<Entity> allentity = player.getNearbyEntities(radius,1,radius).stream().filter(entity -> (entity instanceof LivingEntity)).collect(Collectors.toList());
+        List<Entity> entities = player.getNearbyEntities(radius,1,radius).stream().filter(entity -> (entity instanceof LivingEntity)).collect(Collectors.toList());
         XSound.ITEM_FLINTANDSTEEL_USE.playSound(player,1,1);
         ParticleUtils putils = new ParticleUtils();
-        for (Entity i : allentity) {
-            LivingEntity temp = (LivingEntity) i;
-            double health = temp.getHealth();
+        for (Entity entity : entities) {
+            LivingEntity target = (LivingEntity) entity;
+            double health = target.getHealth();
             // The hit is capped at current health. For example, health 2.5 and damage 4 deals 2.5.
-            health = (health - damage >= 0) ? damage : health;
+            double dealt = (health - damage >= 0) ? damage : health;
             // Passing the player credits the caster with the damage.
-            temp.damage(health,player);
-            putils.particle(temp.getLocation(),Particle.CRIT,4,0,0.5,0,0);
+            target.damage(dealt,player);
+            putils.particle(target.getLocation(),Particle.CRIT,4,0,0.5,0,0);
         }
     }
 }

@@ -24,13 +24,13 @@ public class Warp extends SkillPower {
     }
 
     @Override
-    public void execute(Skill.SkillType skillType, Skill skill, double factor, int tick, Player player) {
+    public void execute(Skill.SkillType skillType, Skill skill, double percentage, int level, Player player) {
         switch (skillType) {
             // PASSIVE moves every living entity of the current target list.
             case PASSIVE -> {
                 if (this.getTarget() != null) {
-                    for (Object temp : this.getTarget()) {
-                        if (temp instanceof LivingEntity livingEntity) {
+                    for (Object target : this.getTarget()) {
+                        if (target instanceof LivingEntity livingEntity) {
                             tp(livingEntity);
                         }
                     }
@@ -39,8 +39,8 @@ public class Warp extends SkillPower {
             case ACTIVE -> {
                 // ACTIVE moves every entry listed under this power's targeter. Entries that are
                 // not living entities are skipped.
-                for (Object temp : (List) this.getTargetList().getOrDefault(getTargeter(), List.of())) {
-                    if (temp instanceof LivingEntity livingEntity) {
+                for (Object target : this.getTargetList().getOrDefault(getTargeter(), List.of())) {
+                    if (target instanceof LivingEntity livingEntity) {
                         tp(livingEntity);
                     }
                 }
