@@ -27,14 +27,14 @@ import org.bukkit.inventory.ItemStack;
  */
 public class CharacterSelectionMenu extends ArrangeableMenu{
 	
-	private static WoodRPG plugin = (WoodRPG) WoodRPG.getPlugin(WoodRPG.class);
+	private static WoodRPG plugin = WoodRPG.getPlugin(WoodRPG.class);
 	private PlayerData playerData = null;
 	private boolean nextPageAble = false;
 	private List<Integer> characterSlot = new ArrayList<Integer>();
 	private List<Integer> notAllowedSlot = new ArrayList<Integer>();
 	
-	public CharacterSelectionMenu(PlayerData playerData, boolean create) {
-		super(plugin, 4, create);
+	public CharacterSelectionMenu(PlayerData playerData, boolean isAsTemplate) {
+		super(plugin, 4, isAsTemplate);
 		this.playerData = playerData;
 		// Defaults are written only when the config file is new, so later edits to the file are
 		// kept.
@@ -165,18 +165,18 @@ public class CharacterSelectionMenu extends ArrangeableMenu{
 			// Right or shift-right click resets a character that has a class and redraws the menu,
 			// and leaves a classless one unchanged.
 			if (e.getClick().equals(ClickType.RIGHT) || e.getClick().equals(ClickType.SHIFT_RIGHT)) {
-				CharacterDeleteEvent cs = new CharacterDeleteEvent(playerData, characters);
-				Bukkit.getPluginManager().callEvent(cs);
-				if (!cs.isCancelled()) {
+				CharacterDeleteEvent deleteEvent = new CharacterDeleteEvent(playerData, characters);
+				Bukkit.getPluginManager().callEvent(deleteEvent);
+				if (!deleteEvent.isCancelled()) {
 					if (characters.hasClass()) {
 						characters.resetData();
 						this.open(e.getWhoClicked());
 					}
 				}
 			} else {
-				CharacterSelectEvent cs = new CharacterSelectEvent(playerData, characters, !characters.hasClass());
-				Bukkit.getPluginManager().callEvent(cs);
-				if (!cs.isCancelled()) {
+				CharacterSelectEvent selectEvent = new CharacterSelectEvent(playerData, characters, !characters.hasClass());
+				Bukkit.getPluginManager().callEvent(selectEvent);
+				if (!selectEvent.isCancelled()) {
 					// A character with a class is opened directly, and one without a class goes to
 					// class selection.
 					if (characters.hasClass()) {

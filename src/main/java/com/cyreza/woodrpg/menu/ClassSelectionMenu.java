@@ -2,7 +2,6 @@ package com.cyreza.woodrpg.menu;
 
 import com.cyreza.woodrpg.WoodRPG;
 import com.cyreza.woodrpg.api.Characters;
-import com.cyreza.woodrpg.api.PlayerData;
 import com.cyreza.woodrpg.api.manager.Class;
 import com.cryptomorin.xseries.XMaterial;
 import com.cyreza.woodrpg.utils.language.Placeholder;
@@ -23,13 +22,13 @@ import org.bukkit.inventory.ItemStack;
  */
 public class ClassSelectionMenu extends ArrangeableMenu{
 
-	private static WoodRPG plugin = (WoodRPG) WoodRPG.getPlugin(WoodRPG.class);
+	private static WoodRPG plugin = WoodRPG.getPlugin(WoodRPG.class);
 	private Characters character = null;
 	private HashMap<Integer, Class> loadedClass = new HashMap<Integer, Class>();
 	private boolean nextPageAble = false;
 
-	public ClassSelectionMenu(Characters character, boolean create) {
-		super(plugin, 5, create);
+	public ClassSelectionMenu(Characters character, boolean isAsTemplate) {
+		super(plugin, 5, isAsTemplate);
 		this.character = character;
 		if (isFreshFile()) {
 			initVariableData();
@@ -85,7 +84,7 @@ public class ClassSelectionMenu extends ArrangeableMenu{
 	public void loadClasses() {
 		int size = getItemDataSlot().get("class").size();
 		// Index of the first class on this page: with 3 slots, page 2 starts at index 3.
-		int i = (size * getCurrentPage()) - size;
+		int classIndex = (size * getCurrentPage()) - size;
 		
 		// Cleared so slots left empty on this page don't still map to a class from the previous
 		// page.
@@ -98,31 +97,31 @@ public class ClassSelectionMenu extends ArrangeableMenu{
 		nextPageAble = classNameList.size() > (size * getCurrentPage());
 		Placeholder p = new Placeholder();
 		p.getReplacer().putAll(getPlaceholder().getReplacer());
-		p.addReplacerListPrefix("class_weapons", (String) getVariables().getOrDefault("weapon-prefix", ""));
-		p.addReplacerListPrefix("class_next", (String) getVariables().getOrDefault("next-class-prefix", ""));
+		p.addReplacerListPrefix("class_weapons", getVariables().getOrDefault("weapon-prefix", ""));
+		p.addReplacerListPrefix("class_next", getVariables().getOrDefault("next-class-prefix", ""));
 		for (int index = 0; index < size; index++) {
 			int slot = classSlot.get(index);
 			// Slots past the last class get the "empty-class" item and no entry in loadedClass, so
 			// action does not treat them as picks.
-			if (classNameList.size() > i) {
-				Class classs = Class.registeredClass.get(classNameList.get(i));
-				p.addReplacer("class_id", classs.getName());
-				p.addReplacer("class_name", classs.getName());
-				p.addReplacer("class_max_level", classs.getMaxLevel() + "");
-				p.addReplacer("class_display_name", classs.getDisplayName());
-				p.addReplacerList("class_description", classs.getDescription());
-				p.addReplacerList("class_weapons", classs.getWeaponsString());
-				p.addReplacerList("class_next", classs.getNextClass());
+			if (classNameList.size() > classIndex) {
+				Class cls = Class.registeredClass.get(classNameList.get(classIndex));
+				p.addReplacer("class_id", cls.getName());
+				p.addReplacer("class_name", cls.getName());
+				p.addReplacer("class_max_level", cls.getMaxLevel() + "");
+				p.addReplacer("class_display_name", cls.getDisplayName());
+				p.addReplacerList("class_description", cls.getDescription());
+				p.addReplacerList("class_weapons", cls.getWeaponsString());
+				p.addReplacerList("class_next", cls.getNextClass());
 				ItemStack is = p.useItemStack(this.getLoadedItemData().get("class").clone());
-				is.setType(classs.getIcon());
-				loadedClass.put(slot, classs);
+				is.setType(cls.getIcon());
+				loadedClass.put(slot, cls);
 				getMenu().setItem(slot, is);
 			} else {
 				ItemStack is = this.getLoadedItemData().get("empty-class").clone();
 				getMenu().setItem(slot, is);
 			}
 			// Advanced for every slot, whether it is filled or not.
-			i++;
+			classIndex++;
 		}
 	}
 	
@@ -132,11 +131,9 @@ public class ClassSelectionMenu extends ArrangeableMenu{
 		// Only slots that loadClasses filled for the current page count as class picks.
 		if (loadedClass.containsKey(slot)) {
 			// CLASS
-			Class classs = loadedClass.get(slot);
-			PlayerData pData = character.getPlayerData();
-			int charSlot = character.getSlot();
+			Class cls = loadedClass.get(slot);
 			// A listener that cancels the class choice leaves the character unopened.
-			if (character.selectClass(classs, false)) pData.openCharacter(charSlot);
+			if (character.selectClass(cls, false)) character.getPlayerData().openCharacter(character.getSlot());
 			e.getWhoClicked().closeInventory();
 			return;
 		} else {

@@ -4,7 +4,6 @@ import com.cyreza.woodrpg.WoodRPG;
 import com.cyreza.woodrpg.api.Characters;
 import com.cyreza.woodrpg.api.events.player.SkillUpgradeEvent;
 import com.cyreza.woodrpg.api.manager.Skill;
-import com.cyreza.woodrpg.api.manager.SkillSetting;
 import com.cyreza.woodrpg.utils.ConfigManager;
 import com.cryptomorin.xseries.XMaterial;
 import com.cyreza.woodrpg.utils.menu.ArrangeableMenu;
@@ -30,7 +29,7 @@ import org.bukkit.inventory.ItemStack;
  */
 public class SkillMenu extends ArrangeableMenu {
 
-	public static WoodRPG plugin = (WoodRPG) WoodRPG.getPlugin(WoodRPG.class);
+	public static WoodRPG plugin = WoodRPG.getPlugin(WoodRPG.class);
 
 	private Characters characters;
 
@@ -41,8 +40,8 @@ public class SkillMenu extends ArrangeableMenu {
 	private ItemStack upgradeSkillBookSlotItem = null;
 	private ItemStack sacrificedSkillBookSlotItem = null;
 
-	public SkillMenu(Characters characters, boolean cancelled) {
-		super(plugin, 6, "Skill Menu", cancelled);
+	public SkillMenu(Characters characters, boolean isAsTemplate) {
+		super(plugin, 6, "Skill Menu", isAsTemplate);
 		this.characters = characters;
 		// Default layout is written only for a fresh file, so an edited layout in the config is
 		// kept.
@@ -181,11 +180,8 @@ public class SkillMenu extends ArrangeableMenu {
 				// as an empty slot.
 				if (activeList.contains(activeCurrent + "") && characters.hasSkillBook(Skill.SkillType.ACTIVE, activeCurrent)) {
 
-					int skillListNum = Integer.parseInt(
-							activeList.get(activeList.indexOf(activeCurrent + "")));
-
 					String skillData = characters.getPlayerData().getConfig().getConfig()
-							.getString(characters.getPath() + ".skills.active." + skillListNum);
+							.getString(characters.getPath() + ".skills.active." + activeCurrent);
 					// Stored value has the form "skill:level".
 					String[] splittedSkillData = skillData.split(":");
 					String usedSkill = splittedSkillData[0];
@@ -221,11 +217,8 @@ public class SkillMenu extends ArrangeableMenu {
 				// as an empty slot.
 				if (passiveList.contains(passiveCurrent + "") && characters.hasSkillBook(Skill.SkillType.PASSIVE, passiveCurrent)) {
 
-					int skillListNum = Integer.parseInt(
-							passiveList.get(passiveList.indexOf(passiveCurrent + "")));
-
 					String skillData = characters.getPlayerData().getConfig().getConfig()
-							.getString(characters.getPath() + ".skills.passive." + skillListNum);
+							.getString(characters.getPath() + ".skills.passive." + passiveCurrent);
 					String[] splittedSkillData = skillData.split(":");
 					String usedSkill = splittedSkillData[0];
 					int usedLevel = Integer.parseInt(splittedSkillData[1]);
@@ -262,8 +255,6 @@ public class SkillMenu extends ArrangeableMenu {
 		if (upgradeSkillBookSlotItem != null) {
 			for (int slot : getItemDataSlot().get("upgrade-skill-item"))
 				getMenu().setItem(slot, upgradeSkillBookSlotItem.clone());
-		} else {
-			return;
 		}
 	}
 
@@ -329,7 +320,7 @@ public class SkillMenu extends ArrangeableMenu {
 					refresh();
 				}
 			} else if (event.getClick().equals(ClickType.RIGHT) || event.getClick().equals(ClickType.SHIFT_RIGHT)) {
-				((SkillSetting) characters.getActiveSkillSettings().get(skillSlot)).getSettingMenu()
+				characters.getActiveSkillSettings().get(skillSlot).getSettingMenu()
 						.open(event.getWhoClicked());
 			}
 		} else {
@@ -438,7 +429,7 @@ public class SkillMenu extends ArrangeableMenu {
 										// new level. A listener can cancel it, and then both held
 										// items stay unchanged.
 										SkillUpgradeEvent skillUpgradeEvent = new SkillUpgradeEvent(skill,
-												(Player) event.getWhoClicked(), characters, upgradeLevel - 1,
+												player, characters, upgradeLevel - 1,
 												upgradeLevel);
 										Bukkit.getPluginManager().callEvent(skillUpgradeEvent);
 										if (skillUpgradeEvent.isCancelled())

@@ -48,8 +48,8 @@ public class SkillSettingMenu extends ArrangeableMenu{
 	 * must run before the merge so that "pattern" and "execution_delay" are already in
 	 * globalPlaceholder when it is merged into the menu placeholder.
 	 */
-	public SkillSettingMenu(SkillSetting skillSetting, Characters character,int skillSlot,boolean debug) {
-		super(plugin, 5, "Skill Setting", debug);
+	public SkillSettingMenu(SkillSetting skillSetting, Characters character,int skillSlot,boolean isAsTemplate) {
+		super(plugin, 5, "Skill Setting", isAsTemplate);
 		this.skillSlot = skillSlot;
 		this.character = character;
 		this.setting = skillSetting;
@@ -94,15 +94,15 @@ public class SkillSettingMenu extends ArrangeableMenu{
 		StringBuilder pattern = new StringBuilder();
 		String separator = ChatColor.translateAlternateColorCodes('&', SkillHandlerController.patternSeparator);
 		int count = 0;
-		List<String> rawPattern = config.getConfig().getStringList(getSetting().getPath()+".pattern");
-		for(String patternString : rawPattern) {
+		List<String> patternNames = config.getConfig().getStringList(getSetting().getPath()+"."+SkillSetting.SettingSection.PATTERN);
+		for(String patternString : patternNames) {
 			// Entries match SkillPattern names in any case. A name matching no constant makes
 			// Enum.valueOf throw IllegalArgumentException.
 			SkillPattern skillPattern = SkillHandlerController.SkillPattern.valueOf(patternString.toUpperCase());
 			pattern.append(ChatColor.translateAlternateColorCodes('&',SkillHandlerController.patternSymbol.get(skillPattern)));
 			
 			// separator only between symbols, not after the last one
-			if(count+1 < rawPattern.size()) pattern.append(separator);
+			if(count+1 < patternNames.size()) pattern.append(separator);
 			count++;
 		}
 		globalPlaceholder.addReplacer("pattern", pattern.toString());

@@ -25,8 +25,8 @@ public class StatusMenu extends ArrangeableMenu {
 	private Characters character;
 	private HashMap<Integer, String> loadedStatus = new HashMap<Integer, String>();
 	
-	public StatusMenu(Characters character, boolean debug) {
-		super(plugin, 5, "&4Status Point %character_status_point%", debug);
+	public StatusMenu(Characters character, boolean isAsTemplate) {
+		super(plugin, 5, "&4Status Point %character_status_point%", isAsTemplate);
 		this.character = character;
 		// Defaults are written only for a new file, but the config is saved either way.
 		if(isFreshFile()){

@@ -20,7 +20,7 @@ import org.bukkit.inventory.ItemStack;
  */
 public class ClassEditorMenu extends ArrangeableMenu {
 
-	private static WoodRPG plugin = (WoodRPG) WoodRPG.getPlugin(WoodRPG.class);
+	private static WoodRPG plugin = WoodRPG.getPlugin(WoodRPG.class);
 
 	private EditorMainMenu mainMenu;
 	private NewClassEditorMenu newClassEditorMenu = null;
@@ -33,9 +33,9 @@ public class ClassEditorMenu extends ArrangeableMenu {
 	 * Create a Class Editor Menu
 	 * @param mainMenu the editor main menu
 	 */
-	public ClassEditorMenu(EditorMainMenu mainMenu, boolean exist) {
+	public ClassEditorMenu(EditorMainMenu mainMenu, boolean isAsTemplate) {
 		// Five rows give 45 slots, 0 to 44, nine per row.
-		super(plugin, 5, "&0&lEDITOR > CLASS", exist);
+		super(plugin, 5, "&0&lEDITOR > CLASS", isAsTemplate);
 		this.mainMenu = mainMenu;
 		// Defaults are written only for a fresh file, so edits to an existing menu file are kept.
 		if(isFreshFile())

@@ -14,7 +14,7 @@ import org.bukkit.event.inventory.InventoryClickEvent;
  */
 public class EditorMainMenu extends ArrangeableMenu {
 
-	private static WoodRPG plugin = (WoodRPG) WoodRPG.getPlugin(WoodRPG.class);
+	private static WoodRPG plugin = WoodRPG.getPlugin(WoodRPG.class);
 	
 	private ClassEditorMenu classEditorMenu;
 	private SkillEditorMenu skillEditorMenu;
@@ -24,9 +24,9 @@ public class EditorMainMenu extends ArrangeableMenu {
 	/**
 	 * Create a Main Menu
 	 */
-	public EditorMainMenu(boolean exist) {
+	public EditorMainMenu(boolean isAsTemplate) {
 		// Three rows give 27 slots; the buttons sit in the middle row at 10, 13 and 16.
-		super(plugin, 3, "&0&lEDITOR", exist);
+		super(plugin, 3, "&0&lEDITOR", isAsTemplate);
 		classEditorMenu = null;
 		skillEditorMenu = null;
 		configEditorMenu = null;

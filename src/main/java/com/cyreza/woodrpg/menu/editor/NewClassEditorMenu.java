@@ -10,7 +10,7 @@ import org.bukkit.event.inventory.InventoryClickEvent;
 
 public class NewClassEditorMenu extends ArrangeableMenu {
 
-	private static WoodRPG plugin = (WoodRPG) WoodRPG.getPlugin(WoodRPG.class);
+	private static WoodRPG plugin = WoodRPG.getPlugin(WoodRPG.class);
 
 	private ClassEditorMenu editorMenu = null;
 	private HashMap<ClassSection, Object> classData = new HashMap<ClassSection, Object>();
@@ -18,9 +18,9 @@ public class NewClassEditorMenu extends ArrangeableMenu {
 	 * Create New Editor Menu
 	 * @param editorMenu the parent class editor menu
 	 */
-	public NewClassEditorMenu(ClassEditorMenu editorMenu, boolean exist) {
+	public NewClassEditorMenu(ClassEditorMenu editorMenu, boolean isAsTemplate) {
 		// No default items are added here, unlike the other editor menus.
-		super(plugin, 4, "&0&lEDITOR > CLASS > CREATE", exist);
+		super(plugin, 4, "&0&lEDITOR > CLASS > CREATE", isAsTemplate);
 		this.editorMenu = editorMenu;
 	}
 

@@ -194,7 +194,7 @@ public abstract class ArrangeableMenu implements Listener{
 	 * item data
 	 */
 	
-	public void addItemData(String name,ItemStack itemStack,boolean save,int page,int... slot) {
+	public void addItemData(String name,ItemStack itemStack,boolean save,int page,int... slots) {
 		
 		List<String> enchantString = new ArrayList<>();
 		
@@ -209,7 +209,7 @@ public abstract class ArrangeableMenu implements Listener{
 		
 		// Slots 0, 4, 8 are stored as "0,4,8"; the loader strips spaces, so the ", " separator
 		// used by other overloads reads the same.
-		for(int slots :slot) {mergedSlot.append(symbol + slots); symbol = ",";}
+		for(int slot :slots) {mergedSlot.append(symbol + slot); symbol = ",";}
 		
 		// Both branches write the same keys; with save false they stay in memory until a later
 		// saveConfig.
@@ -232,16 +232,15 @@ public abstract class ArrangeableMenu implements Listener{
 		}
 	}
 	
-	public void addItemData(String name,Material material,String itemNamec,boolean save,int page,int... slot) {
+	public void addItemData(String name,Material material,String itemName,boolean save,int page,int... slots) {
 		
-		String itemName = itemNamec;
 		XMaterial xMaterial = XMaterial.matchXMaterial(material.name()).get();
 		
 		StringBuilder mergedSlot = new StringBuilder();
 		
 		String symbol = "";
 		
-		for(int slots :slot) {mergedSlot.append(symbol + slots); symbol = ",";}
+		for(int slot :slots) {mergedSlot.append(symbol + slot); symbol = ",";}
 		
 		if(save) {
 			getConfig().init("item-data."+name+".page", page);
@@ -258,24 +257,22 @@ public abstract class ArrangeableMenu implements Listener{
 		}
 	}
 	
-	public void addItemData(String name,Material material,String itemNamec,List<String> lore,boolean save,int page,int... slot) {
+	public void addItemData(String name,Material material,String itemName,List<String> lore,boolean save,int page,int... slots) {
 		
-		String itemName = itemNamec;
-		List<String> itemLore = lore;
 		XMaterial xMaterial = XMaterial.matchXMaterial(material.name()).get();
 		
 		StringBuilder mergedSlot = new StringBuilder();
 		
 		String symbol = "";
 		
-		for(int slots :slot) {mergedSlot.append(symbol + slots); symbol = ", ";}
+		for(int slot :slots) {mergedSlot.append(symbol + slot); symbol = ", ";}
 		
 		if(save) {
 			getConfig().init("item-data."+name+".page", page);
 			getConfig().init("item-data."+name+".slot", mergedSlot.toString());
 			getConfig().init("item-data."+name+".material", xMaterial.parseMaterial().name());
 			getConfig().init("item-data."+name+".name", itemName);
-			getConfig().init("item-data."+name+".lore", itemLore);
+			getConfig().init("item-data."+name+".lore", lore);
 			
 			getConfig().saveConfig();
 		}else {
@@ -283,14 +280,12 @@ public abstract class ArrangeableMenu implements Listener{
 			getConfig().init("item-data."+name+".slot", mergedSlot.toString());
 			getConfig().init("item-data."+name+".material", xMaterial.parseMaterial().name());
 			getConfig().init("item-data."+name+".name", itemName);
-			getConfig().init("item-data."+name+".lore", itemLore);
+			getConfig().init("item-data."+name+".lore", lore);
 		}
 	}
 	
-	public void addItemData(String name,Material material,String itemNamec,List<String> lore,HashMap<Enchantment,Integer> enchantment,boolean save,int page,int... slot) {
+	public void addItemData(String name,Material material,String itemName,List<String> lore,HashMap<Enchantment,Integer> enchantment,boolean save,int page,int... slots) {
 		
-		String itemName = itemNamec;
-		List<String> itemLore = lore;
 		XMaterial xMaterial = XMaterial.matchXMaterial(material.name()).get();
 		List<String> enchantString = new ArrayList<>();
 		
@@ -298,14 +293,14 @@ public abstract class ArrangeableMenu implements Listener{
 		
 		String symbol = "";
 		
-		for(int slots :slot) {mergedSlot.append(symbol + slots); symbol = ", ";}
+		for(int slot :slots) {mergedSlot.append(symbol + slot); symbol = ", ";}
 
 		if(save) {
 			getConfig().init("item-data."+name+".page", page);
 			getConfig().init("item-data."+name+".slot", mergedSlot.toString());
 			getConfig().init("item-data."+name+".material", xMaterial.parseMaterial().name());
 			getConfig().init("item-data."+name+".name", itemName);
-			getConfig().init("item-data."+name+".lore", itemLore);
+			getConfig().init("item-data."+name+".lore", lore);
 			getConfig().init("item-data."+name+".enchantments", enchantString);
 			
 			getConfig().saveConfig();
@@ -314,7 +309,7 @@ public abstract class ArrangeableMenu implements Listener{
 			getConfig().init("item-data."+name+".slot", mergedSlot.toString());
 			getConfig().init("item-data."+name+".material", xMaterial.parseMaterial().name());
 			getConfig().init("item-data."+name+".name", itemName);
-			getConfig().init("item-data."+name+".lore", itemLore);
+			getConfig().init("item-data."+name+".lore", lore);
 			getConfig().init("item-data."+name+".enchantments", enchantString);
 		}
 	}
@@ -415,19 +410,19 @@ public abstract class ArrangeableMenu implements Listener{
 	 * current page. Entries from the second putAll replace the first on a shared slot.
 	 */
 	public HashMap<Integer, ItemStack> loadItemMenu(int page){
-		HashMap<Integer, ItemStack> list = new HashMap<>();
+		HashMap<Integer, ItemStack> items = new HashMap<>();
 		
 		initializeItemOnMenu();
 		
-		list.putAll(getInventoryData().get(0));
-		list.putAll(getInventoryData().get(page));
+		items.putAll(getInventoryData().get(0));
+		items.putAll(getInventoryData().get(page));
 		
 		if(getMenu() != null)
-		for(int slot : list.keySet()) {
-			getMenu().setItem(slot, list.get(slot));
+		for(int slot : items.keySet()) {
+			getMenu().setItem(slot, items.get(slot));
 		}
 			
-		return list;
+		return items;
 	}
 	
 	public void initializeItemOnMenu() {
@@ -439,7 +434,7 @@ public abstract class ArrangeableMenu implements Listener{
 	}
 	
 	public void initializeItemOnMenu(int page) {
-		HashMap<Integer, ItemStack> list = new HashMap<>();
+		HashMap<Integer, ItemStack> items = new HashMap<>();
 		
 		for(String itemName : getLoadedItemData().keySet()) {
 			// An item is kept when its page is 0 or the current page; the page argument only
@@ -448,11 +443,11 @@ public abstract class ArrangeableMenu implements Listener{
 			for(int slot : getItemDataSlot().get(itemName)) {
 				// Each slot gets its own clone, so placeholder substitution never alters the
 				// cached raw item.
-				list.put(slot, getPlaceholder().useItemStack(getLoadedItemData().get(itemName).clone()));
+				items.put(slot, getPlaceholder().useItemStack(getLoadedItemData().get(itemName).clone()));
 			}
 		}
 		
-		getInventoryData().put(page, list);
+		getInventoryData().put(page, items);
 	}
 	
 	/**
@@ -469,17 +464,17 @@ public abstract class ArrangeableMenu implements Listener{
 			String section = "item-data."+itemId;
 			// A missing page reads as 0, which puts the item on every page.
 			int page = getConfig().getConfig().getInt(section+".page");
-			List<Integer> slot = new ArrayList<>();
+			List<Integer> slots = new ArrayList<>();
 			
 			if(getConfig().contains(section+".slot")) {
 				String slotString = getConfig().getConfig().getString(section+".slot");
 				// Spaces are stripped, so "0,4,8" and "0, 4, 8" both give [0, 4, 8]; an empty
 				// string gives no slots and a non-number throws NumberFormatException.
-				if(slotString.length()>0) for(String splittedSlot : slotString.replace(" ","").split(",")) slot.add(Integer.parseInt(splittedSlot));
+				if(slotString.length()>0) for(String splittedSlot : slotString.replace(" ","").split(",")) slots.add(Integer.parseInt(splittedSlot));
 			}
 			
 			this.getItemDataPage().put(itemId, page);
-			this.getItemDataSlot().put(itemId, slot);
+			this.getItemDataSlot().put(itemId, slots);
 			this.getLoadedItemData().put(itemId, itemStack);
 		}
 	}
@@ -503,15 +498,15 @@ public abstract class ArrangeableMenu implements Listener{
 				
 				String section = "item-data."+itemId;
 				int page = getConfig().getConfig().getInt(section+".page");
-				List<Integer> slot = new ArrayList<>();
+				List<Integer> slots = new ArrayList<>();
 				
 				if(getConfig().contains(section+".slot")) {
 					String slotString = getConfig().getConfig().getString(section+".slot");
-					if(slotString.length()>0) for(String splittedSlot : slotString.replace(" ","").split(",")) slot.add(Integer.parseInt(splittedSlot));
+					if(slotString.length()>0) for(String splittedSlot : slotString.replace(" ","").split(",")) slots.add(Integer.parseInt(splittedSlot));
 				}
 				
 				this.getItemDataPage().put(itemId, page);
-				this.getItemDataSlot().put(itemId, slot);
+				this.getItemDataSlot().put(itemId, slots);
 				this.getLoadedItemData().put(itemId, itemStack);
 			} catch (Exception e) {
 				javaPlugin.getLogger().warning("Failed load item from ["+this.getClass().getSimpleName()+"] -> "+itemId);
