@@ -7,18 +7,18 @@ import org.bukkit.Location;
 import org.bukkit.util.Vector;
 
 public class LocationLocater {
-    private Location center;
+    private Location start;
 
     public LocationLocater(Location location) {
-        center = location;
+        start = location;
     }
 
     public Location getStart() {
-        return center;
+        return start;
     }
 
     public void setStart(Location location) {
-        center = location;
+        start = location;
     }
 
     /**
@@ -29,7 +29,7 @@ public class LocationLocater {
      */
     public Location getEndLocationByDistance(Vector direction, double distance) {
         // The direction is not normalized, so the offset is distance times its length.
-        return center.clone().add(direction.clone().multiply(distance));
+        return start.clone().add(direction.clone().multiply(distance));
     }
 
     /**
@@ -44,7 +44,7 @@ public class LocationLocater {
         angle = Math.toRadians(angle);
         double x = Math.sin(angle)*distance;
         double z = Math.cos(angle)*distance;
-        return center.clone().add(x, 0,z);
+        return start.clone().add(x, 0,z);
     }
 
     /**
@@ -62,7 +62,7 @@ public class LocationLocater {
         double x = Math.sin(xangle) * xdistance;
         double y = Math.sin(yangle) * ydistance;
         double z = Math.cos(xangle) * xdistance;
-        return center.clone().add(x, y, z);
+        return start.clone().add(x, y, z);
     }
 
     /**
@@ -73,12 +73,12 @@ public class LocationLocater {
      */
     public List<Location> getLineLocationByTwoLocation(Location location, double steps) {
         // If both locations are equal, the length is 0 and the list is empty.
-        Vector vector = location.toVector().subtract(this.center.toVector());
+        Vector vector = location.toVector().subtract(this.start.toVector());
         List<Location> locationsLine = new ArrayList<>();
         // `steps` must be positive or the loop never ends. The end location itself is never
         // included.
         for (double i=0; i<vector.length(); i+=steps) {
-            locationsLine.add(center.clone().add(vector.clone().normalize().multiply(i)));
+            locationsLine.add(start.clone().add(vector.clone().normalize().multiply(i)));
         }
         return locationsLine;
     }
@@ -96,7 +96,7 @@ public class LocationLocater {
         // length, and `distance` itself is excluded. Distance 5 with steps 0.5 gives points 0
         // through 4.5.
         for (double i=0; i<distance; i+=steps) {
-            locationsLine.add(center.clone().add(vector.clone().multiply(i)));
+            locationsLine.add(start.clone().add(vector.clone().multiply(i)));
         }
         return locationsLine;
     }

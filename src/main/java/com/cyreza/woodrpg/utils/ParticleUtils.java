@@ -103,10 +103,7 @@ public class ParticleUtils {
 
     }
 
-    /**
-     * The parameter named particle is the particle count.
-     */
-    public void showRedstoneDust(int particle,int red,int green,int blue,float offsetZ ){
+    public void showRedstoneDust(int count,int red,int green,int blue,float offsetZ ){
         Location loc = getLocationPoint();
         if (loc == null)
         {
@@ -119,7 +116,7 @@ public class ParticleUtils {
                 // Color.fromRGB rejects channels outside 0-255, and offsetZ is used as the dust
                 // size.
                 Particle.DustOptions options = new Particle.DustOptions(Color.fromRGB(red,green,blue),offsetZ);
-                loc.getWorld().spawnParticle(Particle.REDSTONE,loc,particle,options);
+                loc.getWorld().spawnParticle(Particle.REDSTONE,loc,count,options);
                 return;
             }
             // teen version
